@@ -127,7 +127,7 @@ public class ChapActivity extends AppCompatActivity implements View.OnClickListe
                         // popupWindow1; the window built in the field initialiser has no content.
                         // A chapter value above 6 shows the popup with empty text.
                         Dialog_chap(ChapActivity.this, content, title);
-                        popupWindow1.showAtLocation(view1.findViewById(R.id.mChap_title), Gravity.CENTER, 0, 0);
+                        popupWindow1.showAtLocation((View) view1.findViewById(R.id.mChap_title), Gravity.CENTER, 0, 0);
                     }
 
                 } else {
@@ -167,14 +167,14 @@ public class ChapActivity extends AppCompatActivity implements View.OnClickListe
                         showDialog(ChapActivity.this, "暂未开放,敬请期待");
                         // showDialog must run first, since it inflates view and replaces
                         // popupWindow11.
-                        popupWindow11.showAtLocation(view.findViewById(R.id.mTan_two_title), Gravity.CENTER, 0, 0);
+                        popupWindow11.showAtLocation((View) view.findViewById(R.id.mTan_two_title), Gravity.CENTER, 0, 0);
                     } else {
                         // getcounts is compared with the zero-based position, so chapter pos+1
                         // needs a count of at least pos. Example: chapter 3, position 2, needs a
                         // count of 2 or more.
                         if (Sputils.getInstance().getcounts() < pos) {
                             showDialog(ChapActivity.this, "请先通过上一章节");
-                            popupWindow11.showAtLocation(view.findViewById(R.id.mTan_two_title), Gravity.CENTER, 0, 0);
+                            popupWindow11.showAtLocation((View) view.findViewById(R.id.mTan_two_title), Gravity.CENTER, 0, 0);
                         } else {
                             mChapNext.setText("进入游戏");
                             chapAdapter.setDefSelect(pos);

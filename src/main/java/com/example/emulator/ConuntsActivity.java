@@ -178,7 +178,7 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
                     showDialog(ConuntsActivity.this,"您已经获得"+Sputils.getInstance().getmian()+"次免死机会","");
                     // The anchor comes from the view that showDialog just inflated; if this ran
                     // before showDialog, the view would be null or stale.
-                    popupWindow11.showAtLocation(view.findViewById(R.id.mMian_pop_title), Gravity.CENTER,0,0);
+                    popupWindow11.showAtLocation((View) view.findViewById(R.id.mMian_pop_title), Gravity.CENTER,0,0);
                 }else {
 
                     AnimatorSet rotateLeft = (AnimatorSet) AnimatorInflater.loadAnimator(ConuntsActivity.this, R.animator.rotate_in_anim);
@@ -205,7 +205,7 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
                             Sputils.getInstance().setmian(Integer.parseInt(ss));
                             Log.e("lsachbjdsbch",""+Sputils.getInstance().getmian());
                             showDialog(ConuntsActivity.this,"恭喜您获得"+text.getText().toString()+"免死机会",""+text.getText().toString());
-                            popupWindow11.showAtLocation(view.findViewById(R.id.mMian_pop_title), Gravity.CENTER,0,0);
+                            popupWindow11.showAtLocation((View) view.findViewById(R.id.mMian_pop_title), Gravity.CENTER,0,0);
                         }
                     });
 
@@ -334,7 +334,7 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
         // showDialog3 must run first; it creates both popupWindow3 and view3, and view3 is used as
         // the anchor.
         showDialog3(this,miaobean);
-        popupWindow3.showAtLocation(view3.findViewById(R.id.mUp_wai), Gravity.CENTER,0,0);
+        popupWindow3.showAtLocation((View) view3.findViewById(R.id.mUp_wai), Gravity.CENTER,0,0);
 
     }
 
@@ -371,10 +371,10 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
                     // that sits inside a longer one also matches.
                     if (Sputils.getInstance().getbiao().contains(end_array.get(eq).getDescription())) {
                         showDialog1(ConuntsActivity.this,""+end_array.get(eq).getDescription());
-                        popupWindow1.showAtLocation(view1.findViewById(R.id.mEnd_jianjie), Gravity.CENTER, 0, 0);
+                        popupWindow1.showAtLocation((View) view1.findViewById(R.id.mEnd_jianjie), Gravity.CENTER, 0, 0);
                     } else {
                         showDialog1(ConuntsActivity.this, "未解锁此结局");
-                        popupWindow1.showAtLocation(view1.findViewById(R.id.mEnd_jianjie), Gravity.CENTER, 0, 0);
+                        popupWindow1.showAtLocation((View) view1.findViewById(R.id.mEnd_jianjie), Gravity.CENTER, 0, 0);
                     }
                 }
             }
@@ -465,7 +465,7 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
                         // rather than adding to it.
                         Sputils.getInstance().setmian(5);
                         showDialog(ConuntsActivity.this,"恭喜您获得"+Sputils.getInstance().getmian()+"次免死机会","");
-                        popupWindow11.showAtLocation(view.findViewById(R.id.mMian_pop_title), Gravity.CENTER,0,0);
+                        popupWindow11.showAtLocation((View) view.findViewById(R.id.mMian_pop_title), Gravity.CENTER,0,0);
                     }
 
                     @Override

@@ -219,7 +219,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                 // showDialog2 inflates view2 and creates popupWindow2, so it must run before the
                 // popup is shown here.
                 showDialog2(RecyActivity.this);
-                popupWindow2.showAtLocation(view2.findViewById(R.id.mUpdate_wai), Gravity.CENTER, 0, 0);
+                popupWindow2.showAtLocation((View) view2.findViewById(R.id.mUpdate_wai), Gravity.CENTER, 0, 0);
             }
         });
         mFinishRecy = findViewById(R.id.mFinish_recy);
@@ -376,7 +376,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                             popupWindow11 = null;
                         } else {
                             showDialog(RecyActivity.this, arrayList.get(position).getContent() + "");
-                            popupWindow11.showAtLocation(view.findViewById(R.id.mTan_fou), Gravity.CENTER, 0, 0);
+                            popupWindow11.showAtLocation((View) view.findViewById(R.id.mTan_fou), Gravity.CENTER, 0, 0);
                         }
                     } else {
                         // isEnd 0 means the life continues. A new entry is requested only when the
@@ -400,14 +400,14 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                             if (Sputils.getInstance().getmian() > 0) {
                                 //有免死金牌
                                 showDialog1(RecyActivity.this, arrayList.get(position).getContent() + "", position_last);
-                                popupWindow1.showAtLocation(view1.findViewById(R.id.mMian_title), Gravity.CENTER, 0, 0);
+                                popupWindow1.showAtLocation((View) view1.findViewById(R.id.mMian_title), Gravity.CENTER, 0, 0);
                             } else {
                                 showDialog(RecyActivity.this, arrayList.get(position).getContent() + "");
-                                popupWindow11.showAtLocation(view.findViewById(R.id.mTan_fou), Gravity.CENTER, 0, 0);
+                                popupWindow11.showAtLocation((View) view.findViewById(R.id.mTan_fou), Gravity.CENTER, 0, 0);
                             }
                         } else if (arrayList.get(position).getIsEnd() == 2) {
                             showDialog0(RecyActivity.this, arrayList.get(position).getContent() + "");
-                            popupWindow0.showAtLocation(view0.findViewById(R.id.mOne_wai), Gravity.CENTER, 0, 0);
+                            popupWindow0.showAtLocation((View) view0.findViewById(R.id.mOne_wai), Gravity.CENTER, 0, 0);
                         }
                     }
                 }
@@ -588,7 +588,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                             popupWindow11 = null;
                         } else {
                             showDialog(RecyActivity.this, arrayList.get(position).getContent() + "");
-                            popupWindow11.showAtLocation(view.findViewById(R.id.mTan_fou), Gravity.CENTER, 0, 0);
+                            popupWindow11.showAtLocation((View) view.findViewById(R.id.mTan_fou), Gravity.CENTER, 0, 0);
                         }
                     } else {
                         if (arrayList.get(position).getIsEnd() == 0) {
@@ -609,14 +609,14 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                             if (Sputils.getInstance().getmian() > 0) {
                                 //有免死金牌
                                 showDialog1(RecyActivity.this, arrayList.get(position).getContent() + "", position_last);
-                                popupWindow1.showAtLocation(view1.findViewById(R.id.mMian_title), Gravity.CENTER, 0, 0);
+                                popupWindow1.showAtLocation((View) view1.findViewById(R.id.mMian_title), Gravity.CENTER, 0, 0);
                             } else {
                                 showDialog(RecyActivity.this, arrayList.get(position).getContent() + "");
-                                popupWindow11.showAtLocation(view.findViewById(R.id.mTan_fou), Gravity.CENTER, 0, 0);
+                                popupWindow11.showAtLocation((View) view.findViewById(R.id.mTan_fou), Gravity.CENTER, 0, 0);
                             }
                         } else if (arrayList.get(position).getIsEnd() == 2) {
                             showDialog0(RecyActivity.this, arrayList.get(position).getContent() + "");
-                            popupWindow0.showAtLocation(view0.findViewById(R.id.mOne_wai), Gravity.CENTER, 0, 0);
+                            popupWindow0.showAtLocation((View) view0.findViewById(R.id.mOne_wai), Gravity.CENTER, 0, 0);
                         }
                     }
                 }
@@ -958,7 +958,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
         // The two-string showDialog1 overload is the achievement popup; the second argument
         // becomes the heading "结局:<title>已达成".
         showDialog1(RecyActivity.this, miaoAllbean.getData().get(0).getDescription() + "", "结局:" + miaoAllbean.getData().get(0).getTitle() + "" + "已达成");
-        popupWindow3.showAtLocation(view3.findViewById(R.id.mBiao_hui), Gravity.CENTER, 0, 0);
+        popupWindow3.showAtLocation((View) view3.findViewById(R.id.mBiao_hui), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -358,11 +358,11 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                             popupWindow11 = null;
                         } else {
                             showDialog(SuijiActivity.this, arrayList.get(i1).getContent() + "", arrayList.get(arrayList.size() - 1).getAge());
-                            popupWindow11.showAtLocation(view.findViewById(R.id.mLay_huigu), Gravity.CENTER, 0, 0);
+                            popupWindow11.showAtLocation((View) view.findViewById(R.id.mLay_huigu), Gravity.CENTER, 0, 0);
                         }
                     } else if (arrayList.get(arrayList.size() - 1).getIsEnd() == 2) {
                         showDialog0(SuijiActivity.this, arrayList.get(i1).getContent() + "");
-                        popupWindow0.showAtLocation(view0.findViewById(R.id.mOne_wai), Gravity.CENTER, 0, 0);
+                        popupWindow0.showAtLocation((View) view0.findViewById(R.id.mOne_wai), Gravity.CENTER, 0, 0);
                     } else {
                         // The attribute string keeps a trailing comma, unlike the one built in
                         // onCreate.
@@ -474,7 +474,7 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                             popupWindow11 = null;
                         } else {
                             showDialog(SuijiActivity.this, arrayList.get(i1).getContent() + "", arrayList.get(i1).getAge());
-                            popupWindow11.showAtLocation(SuijiActivity.this.view.findViewById(R.id.mTan_fou), Gravity.CENTER, 0, 0);
+                            popupWindow11.showAtLocation((View) SuijiActivity.this.view.findViewById(R.id.mLay_huigu), Gravity.CENTER, 0, 0);
                         }
                     } else {
                         attributes = arrayList.get(i1).getAttribute().getAttribute1() + "," + arrayList.get(i1).getAttribute().getAttribute2() + "," + arrayList.get(i1).getAttribute().getAttribute3() + "," + arrayList.get(i1).getAttribute().getAttribute4() + "," + arrayList.get(i1).getAttribute().getAttribute5() + "," + arrayList.get(i1).getAttribute().getAttribute6() + "," + arrayList.get(i1).getAttribute().getAttribute7() + "," + arrayList.get(i1).getAttribute().getAttribute8() + ",";
@@ -588,14 +588,14 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
         }
         Log.e("ajsgchddgv", Sputils.getInstance().getbiao1() + "");
         showDialog1(SuijiActivity.this, result.getData().get(0).getDescription() + "", "成就:" + result.getData().get(0).getTitle() + "已达成", result.getData().get(0).getImage());
-        popupWindow3.showAtLocation(view3.findViewById(R.id.mBiao_hui), Gravity.CENTER, 0, 0);
+        popupWindow3.showAtLocation((View) view3.findViewById(R.id.mBiao_hui), Gravity.CENTER, 0, 0);
 
     }
 
     @Override
     public void MiaoshowData1(Miaobean result) {
         showDialog3(SuijiActivity.this, result);
-        popupWindow4.showAtLocation(view4.findViewById(R.id.mUp_wai), Gravity.CENTER, 0, 0);
+        popupWindow4.showAtLocation((View) view4.findViewById(R.id.mUp_wai), Gravity.CENTER, 0, 0);
 
     }
 
@@ -697,14 +697,14 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                     // unlock string.
                     if (Sputils.getInstance().getbiao1().contains(end_array.get(i).getDescription())) {
                         showDialog111(SuijiActivity.this, end_array.get(i).getDescription() + "", end_array.get(i).getImage());
-                        popupWindow1.showAtLocation(view1.findViewById(R.id.mEnd_jianjie), Gravity.CENTER, 0, 0);
+                        popupWindow1.showAtLocation((View) view1.findViewById(R.id.mEnd_jianjie), Gravity.CENTER, 0, 0);
                     } else {
                         // The locked entry's text and image are kept so that a fully watched video
                         // can reveal them in the popup that is already open.
                         gao_content = end_array.get(i).getDescription() + "";
                         gao_image = end_array.get(i).getImage() + "";
                         showDialog111(SuijiActivity.this, "未解锁此成就", end_array.get(i).getImage());
-                        popupWindow1.showAtLocation(view1.findViewById(R.id.mEnd_jianjie), Gravity.CENTER, 0, 0);
+                        popupWindow1.showAtLocation((View) view1.findViewById(R.id.mEnd_jianjie), Gravity.CENTER, 0, 0);
                     }
 
                 }

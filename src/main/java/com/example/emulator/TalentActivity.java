@@ -107,7 +107,7 @@ public class TalentActivity extends AppCompatActivity implements Jieview {
                 // because it inflates the view that showAtLocation anchors to.
                 if (randomEventStatus==0) {
                     showDialog(TalentActivity.this, "敬请期待");
-                    popupWindow11.showAtLocation(view.findViewById(R.id.mTan_two_title), Gravity.CENTER, 0, 0);
+                    popupWindow11.showAtLocation((View) view.findViewById(R.id.mTan_two_title), Gravity.CENTER, 0, 0);
                 }else{
                     string = "随机";
                     mTalentNext.setText("进入游戏");

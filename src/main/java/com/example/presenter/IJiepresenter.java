@@ -1,0 +1,5 @@
+package com.example.presenter;
+
+public interface IJiepresenter {
+    void loadData();
+}
