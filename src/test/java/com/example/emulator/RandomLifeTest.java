@@ -69,7 +69,9 @@ public class RandomLifeTest extends LifeTest {
         assertEquals("品阶:斗皇", label(R.id.mFinish_six));
         assertEquals("炼药:九品", label(R.id.mFinish_eight));
         assertTrue(Sputils.getInstance().getcouns().startsWith("90岁:"));
-        assertEquals("成就:年至九十已达成", text(waitForPopup(R.id.mBiao_title_one), R.id.mBiao_title_one));
+        View ninety = waitForPopup(R.id.mBiao_title_one);
+        assertEquals("成就:年至九十已达成", text(ninety, R.id.mBiao_title_one));
+        assertEquals(View.VISIBLE, ninety.findViewById(R.id.mBiao_image).getVisibility());
         goOn();
         waitFor(() -> "成就:破空飞升已达成".equals(text(popup().getContentView(), R.id.mBiao_biaoti)));
         tap(row(events, count() - 1));
@@ -114,6 +116,20 @@ public class RandomLifeTest extends LifeTest {
         tap(end.findViewById(R.id.mLay_chong));
         next(suiji, TalentActivity.class);
         assertTrue(suiji.isFinishing());
+    }
+
+    @Test
+    public void bottomBarAtAQuestionIsRefusedAndTheQuestionStaysOpen() throws Exception {
+        randomLife();
+        goOn();
+        goOn();
+        // the bar asks without an answer: the server refuses, and the refusal reaches the screen as a failure
+        tap(suiji, R.id.mFinish_lin);
+        Thread.sleep(300);
+        idle();
+        assertEquals(3, count());
+        assertEquals(View.VISIBLE, row(events, 2).findViewById(R.id.mFinish_zhan).getVisibility());
+        answer(0);
     }
 
     @Test
