@@ -134,6 +134,24 @@ public abstract class AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** TalentActivity, once the server's settings have given the random mode this look. */
+    protected static TalentActivity talentWithSettings(int look) throws InterruptedException {
+        TalentActivity talent = launch(TalentActivity.class);
+        View random = talent.findViewById(R.id.mTalent_suiji);
+        waitFor(() -> shadowOf(random.getBackground()).getCreatedFromResId() == look);
+        return talent;
+    }
+
+    /** ChapActivity's chapter list, once the server's settings have filled it. */
+    protected static RecyclerView chapterList(ChapActivity chap) throws InterruptedException {
+        RecyclerView list = chap.findViewById(R.id.mChap_recy);
+        waitFor(() -> list.getAdapter() != null);
+        // onCreate and onResume both ask: let the second reply land too
+        Thread.sleep(300);
+        idle();
+        return list;
+    }
+
     /** The content of the popup that shows a view of this id, once one shows. */
     protected static View waitForPopup(int id) throws InterruptedException {
         waitFor(() -> popup() != null && popup().getContentView().findViewById(id) != null);

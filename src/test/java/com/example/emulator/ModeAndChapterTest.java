@@ -21,10 +21,7 @@ public class ModeAndChapterTest extends AppTest {
     /** TalentActivity once the server's settings have set the random mode's look. */
     private TalentActivity talentAfterSettings(int randomEventStatus, int look) throws Exception {
         startServer(randomEventStatus, 6);
-        TalentActivity talent = launch(TalentActivity.class);
-        TextView random = talent.findViewById(R.id.mTalent_suiji);
-        waitFor(() -> shadowOf(random.getBackground()).getCreatedFromResId() == look);
-        return talent;
+        return talentWithSettings(look);
     }
 
     @Test
@@ -59,11 +56,7 @@ public class ModeAndChapterTest extends AppTest {
     private ChapActivity chapters(int availableChapter) throws Exception {
         startServer(1, availableChapter);
         ChapActivity chap = launch(ChapActivity.class);
-        RecyclerView list = chap.findViewById(R.id.mChap_recy);
-        waitFor(() -> list.getAdapter() != null);
-        // onCreate and onResume both ask: let the second reply land too
-        Thread.sleep(300);
-        idle();
+        chapterList(chap);
         return chap;
     }
 

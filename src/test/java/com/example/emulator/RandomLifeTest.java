@@ -2,7 +2,6 @@ package com.example.emulator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -26,9 +25,7 @@ public class RandomLifeTest extends LifeTest {
     /** As TalentActivity opens it, with one revive by video. */
     private void randomLifeFromTalents() throws Exception {
         startServer(1, 6);
-        TalentActivity talent = launch(TalentActivity.class);
-        waitFor(() -> shadowOf(talent.findViewById(R.id.mTalent_suiji).getBackground())
-                .getCreatedFromResId() == R.mipmap.wei);
+        TalentActivity talent = talentWithSettings(R.mipmap.wei);
         tap(talent, R.id.mTalent_suiji);
         tap(talent, R.id.mTalent_next);
         suiji = next(talent, SuijiActivity.class);

@@ -88,10 +88,7 @@ public class StoryLifeTest extends LifeTest {
         tap(end.findViewById(R.id.mTan_next));
         ChapActivity chap = next(recy, ChapActivity.class);
         assertTrue(recy.isFinishing());
-        RecyclerView chapters = chap.findViewById(R.id.mChap_recy);
-        waitFor(() -> chapters.getAdapter() != null);
-        Thread.sleep(300);
-        idle();
+        RecyclerView chapters = chapterList(chap);
         tap(row(chapters, 1));
         assertEquals(2, Sputils.getInstance().getzhang());
     }
