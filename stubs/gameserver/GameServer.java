@@ -19,7 +19,8 @@
  * GET /achievement (code, type): that ending (type 1) or achievement (type 2) alone in a list.
  * GET /achievements (type): all endings (1) or achievements (2). Even codes have a picture, which
  *   this server serves at /image/<code>.png.
- * Anything else, or a value that doesn't fit, is answered 400 or 404.
+ * mainEids may name main-line events alone (s<c>-1 and s<c>-5 of the chapter; the random life has
+ * none). Anything else, or a value that doesn't fit, is answered 400 or 404.
  */
 package gameserver;
 
@@ -144,6 +145,7 @@ public class GameServer {
             throw new BadRequest("no such chapter: " + chapter);
         }
         int[] attributes = attributes(query);
+        mainLine(query, "s" + chapter + "-[15]");
         String pre = query.getOrDefault("preEid", "");
         String answer = query.getOrDefault("answer", "");
         int last = 0;
@@ -203,6 +205,7 @@ public class GameServer {
     private String randomEvent(Map<String, String> query) throws BadRequest {
         int[] attributes = attributes(query);
         int age = number(query, "age");
+        mainLine(query, "");
         String pre = query.getOrDefault("preEid", "");
         String answer = query.getOrDefault("answer", "");
         String kind = pre.isEmpty() ? "" : pre.substring(pre.length() - 1);
@@ -244,6 +247,15 @@ public class GameServer {
             event.achievementCode = next == 90 ? 202 : 0;
         }
         return event.json();
+    }
+
+    /** Refuses a mainEids id that isn't a main-line event, one that matches the pattern. */
+    private static void mainLine(Map<String, String> query, String pattern) throws BadRequest {
+        for (String id : query.getOrDefault("mainEids", "").split(",")) {
+            if (!id.isEmpty() && !id.matches(pattern)) {
+                throw new BadRequest("not a main-line event: " + id);
+            }
+        }
     }
 
     /** The answer given adds 2 to attribute 1 (answer 0) or 2 (answer 1). */

@@ -59,9 +59,7 @@ public class TianFuAdapter extends RecyclerView.Adapter<TianFuAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 if (onClickTian != null) {
-                    // The flag is flipped before the limit check. When three are already picked,
-                    // the item stays marked selected but its name is not added; a later click then
-                    // clears the flag and removing the absent name does nothing.
+                    // The flag is flipped before the limit check; a refused pick clears it again.
                     dataDTO.setSelected(!dataDTO.isSelected());
                     if (dataDTO.isSelected()) {
                         if (data1.size() < 3) {
@@ -69,6 +67,7 @@ public class TianFuAdapter extends RecyclerView.Adapter<TianFuAdapter.Holder> {
                             holder.mTian_counts.setBackgroundResource(R.mipmap.er);
                         } else {
                             Toast.makeText(context, "最多只能选择三个", Toast.LENGTH_SHORT).show();
+                            dataDTO.setSelected(false);
                         }
                     } else {
                         // remove(Object) drops only the first matching name, so items that share a

@@ -539,9 +539,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                         arrayList_zhu.clear();
                         for (int j = 0; j < arrayList.size(); j++) {
                             if (arrayList.get(j).getIsMain() == 1) {
-                                // Here the duplicate check looks for the raw id anywhere in the
-                                // stored zhu text, not the chapter-prefixed form.
-                                if (!Sputils.getInstance().getzhu().contains(arrayList.get(j).getId())) {
+                                if (!String.join(",", arrayList_zhu).contains(Sputils.getInstance().getzhang() + "_"+arrayList.get(j).getId())) {
                                     arrayList_zhu.add(Sputils.getInstance().getzhang() + "_"+arrayList.get(j).getId());
 
                                 }
@@ -558,12 +556,9 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                                     j--;
                                 }
                             }
-                            // When every stored item belonged to this chapter, zhu is left as it
-                            // was instead of being cleared.
-                            if (result_list.size() > 0) {
-                                String join = String.join(",", result_list);
-                                Sputils.getInstance().setzhu(join);
-                            }
+                            // When every stored item belonged to this chapter, zhu is cleared.
+                            String join = String.join(",", result_list);
+                            Sputils.getInstance().setzhu(join);
 
                         }
                         String ff = String.join(",", arrayList_zhu);

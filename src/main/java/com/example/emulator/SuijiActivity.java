@@ -239,13 +239,11 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
             miaopresenter.loadData(result.getData().getAchievementCode(), 2);
         }
         // Reaching age 90 saves one line of age and all eight attributes. A stored value shorter
-        // than 5 characters counts as empty and is overwritten. Otherwise the new lines are
+        // than 5 characters counts as empty and is overwritten. Otherwise the new line is
         // appended after a comma.
         if (result.getData().getAge() == 90) {//记录产生结局数
             arrayList_record.add(result.getData().getAge() + "岁:   " + result.getData().getAttribute().getAttribute1() + "     " + result.getData().getAttribute().getAttribute2() + "      " + result.getData().getAttribute().getAttribute3() + "      " + result.getData().getAttribute().getAttribute4() + "      " + result.getData().getAttribute().getAttribute5() + "      " + result.getData().getAttribute().getAttribute6() + "      " + result.getData().getAttribute().getAttribute7() + "      " + result.getData().getAttribute().getAttribute8());
-            String join = String.join(",", arrayList_record);
-            // arrayList_record holds every age-90 line of this run, so joining it again can add
-            // earlier lines a second time to the stored text.
+            String join = arrayList_record.get(arrayList_record.size() - 1);
             if (Sputils.getInstance().getcouns().length() < 5) {
                 Sputils.getInstance().setcouns(join);
             } else {
@@ -479,14 +477,7 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                     } else {
                         attributes = arrayList.get(i1).getAttribute().getAttribute1() + "," + arrayList.get(i1).getAttribute().getAttribute2() + "," + arrayList.get(i1).getAttribute().getAttribute3() + "," + arrayList.get(i1).getAttribute().getAttribute4() + "," + arrayList.get(i1).getAttribute().getAttribute5() + "," + arrayList.get(i1).getAttribute().getAttribute6() + "," + arrayList.get(i1).getAttribute().getAttribute7() + "," + arrayList.get(i1).getAttribute().getAttribute8() + ",";
                         for (int a = 0; a < arrayList.size(); a++) {
-                            if (arrayList1.size() > 0) {
-                                // The test is against getIsMain's text, not the event id, so after
-                                // the first id is added later ids are added only when that flag
-                                // text is not found in the joined list.
-                                if (!String.join(",", arrayList1).contains(arrayList.get(a).getIsMain() + "")) {
-                                    arrayList1.add(arrayList.get(a).getId());
-                                }
-                            } else {
+                            if (arrayList.get(a).getIsMain() == 1 && !String.join(",", arrayList1).contains(arrayList.get(a).getId() + "")) {
                                 arrayList1.add(arrayList.get(a).getId());
                             }
                         }

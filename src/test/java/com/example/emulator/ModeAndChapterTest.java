@@ -117,6 +117,9 @@ public class ModeAndChapterTest extends AppTest {
         }
         tap(row(list, 3));
         assertEquals("最多只能选择三个", toast());
+        // the refused talent is picked by one tap once there is room
+        tap(row(list, 0));
+        tap(row(list, 3));
         tap(tianFu, R.id.mTianFu_next);
         next(tianFu, SuijiActivity.class);
         assertTrue(tianFu.isFinishing());

@@ -69,7 +69,13 @@ public class RandomLifeTest extends LifeTest {
         View ninety = waitForPopup(R.id.mBiao_title_one);
         assertEquals("成就:年至九十已达成", text(ninety, R.id.mBiao_title_one));
         assertEquals(View.VISIBLE, ninety.findViewById(R.id.mBiao_image).getVisibility());
+        tap(suiji, R.id.mRecy_name);
+        tap(row(waitForPopup(R.id.mUp_recytwo).findViewById(R.id.mUp_recytwo), 1));
+        View reached = popup().getContentView();
+        assertEquals(View.VISIBLE, reached.findViewById(R.id.mEnd_image).getVisibility());
+        assertEquals(View.GONE, reached.findViewById(R.id.mEnd_gao).getVisibility());
         goOn();
+        waitForPopup(R.id.mBiao_biaoti);
         waitFor(() -> "成就:破空飞升已达成".equals(text(popup().getContentView(), R.id.mBiao_biaoti)));
         tap(row(events, count() - 1));
         View last = popup().getContentView();
@@ -81,7 +87,9 @@ public class RandomLifeTest extends LifeTest {
     @Test
     public void deathRevivedByVideoGoesOn() throws Exception {
         randomLifeFromTalents();
-        goOn();
+        // the bar goes on too, naming no main-line event: a random life has none
+        tap(suiji, R.id.mFinish_lin);
+        waitForEvents(2);
         goOn();
         answer(1);
         waitForPopup(R.id.mBiao_title);
@@ -154,6 +162,7 @@ public class RandomLifeTest extends LifeTest {
         assertEquals(View.VISIBLE, won.findViewById(R.id.mBiao_lin).getVisibility());
         assertEquals(View.GONE, won.findViewById(R.id.mBiao_image).getVisibility());
 
+        assertEquals("成就", label(R.id.mRecy_name));
         tap(suiji, R.id.mRecy_name);
         View library = waitForPopup(R.id.mUp_recytwo);
         assertEquals("成就", text(library, R.id.mUp_title));
@@ -177,10 +186,13 @@ public class RandomLifeTest extends LifeTest {
         randomLife();
         Sputils.getInstance().setcouns("90岁:   1     1      1      1      1      1      1      1");
         liveTo90();
+        // undone and reached again: each visit at 90 stores its own line once
+        tap(suiji, R.id.mFinish_zong);
+        goOn();
         RecordActivity records = launch(RecordActivity.class);
         RecyclerView lines = records.findViewById(R.id.mRecord_recy);
-        assertEquals(2, lines.getAdapter().getItemCount());
-        assertTrue(text(row(lines, 1), R.id.mRecord_counts).startsWith("90岁:   14     10      10"));
+        assertEquals(3, lines.getAdapter().getItemCount());
+        assertTrue(text(row(lines, 2), R.id.mRecord_counts).startsWith("90岁:   14     10      10"));
         tap(records, R.id.mRecord_back);
         assertTrue(records.isFinishing());
     }

@@ -78,9 +78,10 @@ public class StoryLifeTest extends LifeTest {
         assertEquals(1, Sputils.getInstance().getcounts());
         assertTrue(Sputils.getInstance().getbiao().contains("你走完了第1章的旅程。"));
 
-        // the first tap only closes the screen's empty starting popup, the second shows the chapter's
+        // the first tap only closes the screen's empty starting popup, the second (the bar) shows
+        // the chapter's; both keep the main-line ids once
         tap(row(events, 4));
-        tap(row(events, 4));
+        tap(recy, R.id.mFinish_lin);
         View end = popup().getContentView();
         assertEquals("1_s1-1,1_s1-5", Sputils.getInstance().getzhu());
         assertEquals(View.VISIBLE, end.findViewById(R.id.mTan_zhan).getVisibility());
@@ -91,6 +92,19 @@ public class StoryLifeTest extends LifeTest {
         RecyclerView chapters = chapterList(chap);
         tap(row(chapters, 1));
         assertEquals(2, Sputils.getInstance().getzhang());
+
+        // chapter 2's end by the bar adds its ids beside chapter 1's
+        recy = launch(RecyActivity.class);
+        firstEvent(recy);
+        goOn();
+        goOn();
+        answer(1);
+        answer(0);
+        assertEquals("结局:第2章通关已达成", text(waitForPopup(R.id.mBiao_biaoti), R.id.mBiao_biaoti));
+        tap(recy, R.id.mFinish_lin);
+        tap(recy, R.id.mFinish_lin);
+        assertEquals(View.VISIBLE, popup().getContentView().findViewById(R.id.mTan_zhan).getVisibility());
+        assertEquals("1_s1-1,1_s1-5,2_s2-1,2_s2-5", Sputils.getInstance().getzhu());
     }
 
     @Test
