@@ -78,10 +78,12 @@ public class HuiguAdapter extends RecyclerView.Adapter<HuiguAdapter.Holder> {
             holder.mRecy_jijie.setVisibility(View.VISIBLE);
             holder.mRecy_jijie.setText("冬季");
         }
-        // Rows always start collapsed when bound, because recycled views may still be expanded
-        // from an earlier row.
+        // Rows always start collapsed and unmarked when bound, because recycled views may still
+        // be expanded or marked from an earlier row.
         holder.mRecy_zhan.setVisibility(View.GONE);
         holder.mRecy_zhantwo.setVisibility(View.GONE);
+        holder.mRecy_shi.setBackgroundResource(R.mipmap.three);
+        holder.mRecy_fou.setBackgroundResource(R.mipmap.three);
         holder.itemView.setTag(position);
         holder.mRecy_jiantou.setTag(position);
         holder.mRecy_jiantou.setOnClickListener(new View.OnClickListener() {
@@ -90,8 +92,7 @@ public class HuiguAdapter extends RecyclerView.Adapter<HuiguAdapter.Holder> {
                 holder.mRecy_zhan.setVisibility(View.VISIBLE);
                 holder.mRecy_zhantwo.setVisibility(View.VISIBLE);
                 // Marks the first answer when the stored xuanxiang string contains it and the
-                // second answer otherwise. Neither background is reset on bind, so a highlight can
-                // carry over to recycled rows.
+                // second answer otherwise.
                 if (Sputils.getInstance().getxuanxiang().contains(dataBean.getAnswer0())){
                     holder.mRecy_shi.setBackgroundResource(R.mipmap.xuanzhong);
                 }else {

@@ -50,10 +50,10 @@ public class TianFuAdapter extends RecyclerView.Adapter<TianFuAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        // The background is set only on click and never here, so a recycled row can show another
-        // item's selection look.
+        // The background follows the item's selection, so a recycled row shows this item's look.
         Tianfubean.DataDTO dataDTO=arrayList.get(position);
         holder.mTian_counts.setText(""+dataDTO.getName());
+        holder.mTian_counts.setBackgroundResource(dataDTO.isSelected() ? R.mipmap.er : R.mipmap.three);
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -100,6 +100,8 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
     private PopupWindow popupWindow11 =new PopupWindow();
     private PopupWindow popupWindow1 =new PopupWindow();
     private PopupWindow popupWindow3 =new PopupWindow();
+    /** Set once a card starts turning, so a second card can't turn while it does. */
+    private boolean flipping;
 
 
     @Override
@@ -179,8 +181,8 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
                     // The anchor comes from the view that showDialog just inflated; if this ran
                     // before showDialog, the view would be null or stale.
                     popupWindow11.showAtLocation((View) view.findViewById(R.id.mMian_pop_title), Gravity.CENTER,0,0);
-                }else {
-
+                }else if (!flipping) {
+                    flipping = true;
                     AnimatorSet rotateLeft = (AnimatorSet) AnimatorInflater.loadAnimator(ConuntsActivity.this, R.animator.rotate_in_anim);
                     AnimatorSet rotateRight = (AnimatorSet) AnimatorInflater.loadAnimator(ConuntsActivity.this, R.animator.rotate_out_anim);
                     rotateRight.setTarget(wenhao);

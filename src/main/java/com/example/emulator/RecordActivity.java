@@ -47,6 +47,14 @@ public class RecordActivity extends AppCompatActivity {
       mRecordRecy.scrollToPosition(arrayList.size()-1);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
+        }
+    }
+
     private void initView() {
         mRecordBack=(ImageView)findViewById(R.id.mRecord_back);
         mRecordRecy=(RecyclerView)findViewById(R.id.mRecord_recy);

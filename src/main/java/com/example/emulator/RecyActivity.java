@@ -243,18 +243,22 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                     recyAdapter.notifyDataSetChanged();
                     mRecyYears.setText(arrayList.get(arrayList.size() - 1).getAge() + "");
                 }
-                // An answer pair is removed only when the entry that is now last has a question.
-                // The count and JSON in the store are then rewritten so they match arrayList2.
+                // An answer pair and its picked option are removed only when the entry that is now
+                // last has a question. The count and JSON in the store are then rewritten so they
+                // match arrayList2.
                 if (arrayList2.size() > 0) {
                     if (arrayList.get(arrayList.size() - 1).getAnswer0().length() > 0) {
                         arrayList2.remove(arrayList2.size() - 1);
+                        xuanxiang.remove(xuanxiang.size() - 1);
                         Gson gson = new Gson();
                         String json = gson.toJson(arrayList2);
                         Sputils.getInstance().setgender(arrayList2.size() + "");
                         Sputils.getInstance().setarray(json + "");
                     }
                 }
-                recyAdapter.notifyDataSetChanged();
+                if (recyAdapter != null) {
+                    recyAdapter.notifyDataSetChanged();
+                }
             }
         });
 
@@ -326,9 +330,9 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                         for (int j = 0; j < arrayList.size(); j++) {
                             if (arrayList.get(j).getIsMain() == 1) {
                                 // Each main entry is stored as "chapter_id". An id is skipped if
-                                // its prefixed form already appears in the joined text, which
-                                // keeps duplicates out.
-                                if (!String.join(",", arrayList_zhu).contains(Sputils.getInstance().getzhang() + "_"+arrayList.get(j).getId())) {
+                                // its prefixed form is already in the list, which keeps
+                                // duplicates out.
+                                if (!arrayList_zhu.contains(Sputils.getInstance().getzhang() + "_"+arrayList.get(j).getId())) {
                                     arrayList_zhu.add(Sputils.getInstance().getzhang() + "_"+arrayList.get(j).getId());
                                 }
 
@@ -336,7 +340,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                         }
                         // Removes every stored "chapter_id" for the current chapter, so that
                         // replaying a chapter replaces its ids instead of piling new ones on.
-                        if (Sputils.getInstance().getzhu().length() > 5) {
+                        if (Sputils.getInstance().getzhu().length() > 0) {
                              result_list = new ArrayList<>(Arrays.asList(Sputils.getInstance().getzhu().split(",")));
                             Iterator<String> iterator = result_list.iterator();
                             while (iterator.hasNext()) {
@@ -368,10 +372,9 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                                 Sputils.getInstance().setzhu(Sputils.getInstance().getzhu() + "," + ff);
                             }
                         }
-                        // The first pass finds the initial empty PopupWindow, dismisses it and
-                        // clears the field. A later pass finds null, builds the ending popup and
-                        // shows it.
-                        if (popupWindow11 != null) {
+                        // A showing ending popup is dismissed and the field cleared; otherwise
+                        // the ending popup is built and shown.
+                        if (popupWindow11 != null && popupWindow11.isShowing()) {
                             popupWindow11.dismiss();
                             popupWindow11 = null;
                         } else {
@@ -516,6 +519,9 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
         // Clears the in-memory run and resets the stored answer count, pair JSON and question
         // count, so the next run starts empty.
         super.onDestroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
+        }
         arrayList.clear();
         arrayList2.clear();
         arrayList1.clear();
@@ -532,20 +538,20 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
         mFinishLin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Utils.isFastClick()) {
+                if (Utils.isFastClick() && arrayList.size() > 0) {
                     int position = arrayList.size() - 1;
                     if (arrayList.get(position).getChapterFinish() > 0) {
                         //主线
                         arrayList_zhu.clear();
                         for (int j = 0; j < arrayList.size(); j++) {
                             if (arrayList.get(j).getIsMain() == 1) {
-                                if (!String.join(",", arrayList_zhu).contains(Sputils.getInstance().getzhang() + "_"+arrayList.get(j).getId())) {
+                                if (!arrayList_zhu.contains(Sputils.getInstance().getzhang() + "_"+arrayList.get(j).getId())) {
                                     arrayList_zhu.add(Sputils.getInstance().getzhang() + "_"+arrayList.get(j).getId());
 
                                 }
                             }
                         }
-                        if (Sputils.getInstance().getzhu().length() > 5) {
+                        if (Sputils.getInstance().getzhu().length() > 0) {
                             result_list = new ArrayList<>(Arrays.asList(Sputils.getInstance().getzhu().split(",")));
                             // Index-based removal: j-- re-checks the slot the next element moved
                             // into. With ["2_1","2_2","1_3"] and chapter "2", both "2_" items are
@@ -576,9 +582,8 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                         } else {
                             Sputils.getInstance().setzhu(ff + "");
                         }
-                        // Same toggle as in the list click: the first pass only dismisses the
-                        // initial empty popup.
-                        if (popupWindow11 != null) {
+                        // Same toggle as in the list click.
+                        if (popupWindow11 != null && popupWindow11.isShowing()) {
                             popupWindow11.dismiss();
                             popupWindow11 = null;
                         } else {
@@ -716,6 +721,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                 Intent intent = new Intent(RecyActivity.this, ChapActivity.class);
                 startActivity(intent);
                 finish();
+                popupWindow11.dismiss();
             }
         });
         mTan_fourstart.setOnClickListener(new View.OnClickListener() {
@@ -724,6 +730,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                 Intent intent = new Intent(RecyActivity.this, ChapActivity.class);
                 startActivity(intent);
                 finish();
+                popupWindow11.dismiss();
             }
         });
     }
@@ -811,6 +818,14 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                 // Removes every entry after j. With 10 entries and j = 6, indices 7 to 9 are
                 // removed and the list ends on the question at 6.
                 arrayList.subList(j + 1, arrayList.size()).clear();
+                // Row j's answer is the last one stored; it is taken back, so answering again
+                // stores it once.
+                if (arrayList2.size() > 0) {
+                    arrayList2.remove(arrayList2.size() - 1);
+                    xuanxiang.remove(xuanxiang.size() - 1);
+                    Sputils.getInstance().setgender(arrayList2.size() + "");
+                    Sputils.getInstance().setarray(new Gson().toJson(arrayList2) + "");
+                }
                 recyAdapter.notifyDataSetChanged();
                 mFinishRecy.scrollToPosition(arrayList.size() - 1);
                 mRecyYears.setText("" + arrayList.get(arrayList.size() - 1).getAge());
@@ -845,6 +860,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                 Intent intent = new Intent(RecyActivity.this, ChapActivity.class);
                 startActivity(intent);
                 finish();
+                popupWindow1.dismiss();
             }
         });
     }

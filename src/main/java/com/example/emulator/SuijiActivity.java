@@ -216,16 +216,19 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                     recyAdapter.notifyDataSetChanged();
                     mRecyYears.setText(arrayList.get(arrayList.size() - 1).getAge() + "");
                 }
-                // A stored answer is popped only when the event that is now last carries a choice.
-                // The count and the JSON list in Sputils are rewritten so they keep matching
-                // arrayList2.
+                // A stored answer and its picked option are popped only when the event that is now
+                // last carries a choice. The count and the JSON list in Sputils are rewritten so they
+                // keep matching arrayList2.
                 if (arrayList2.size()>0&&arrayList.get(arrayList.size() - 1).getAnswer0().length() > 0) {
                     arrayList2.remove(arrayList2.size() - 1);
+                    xuanxiang.remove(xuanxiang.size() - 1);
                     String json = new Gson().toJson(arrayList2);
                     Sputils.getInstance().setgender1(arrayList2.size() + "");
                     Sputils.getInstance().setarray1(json + "");
                 }
-                recyAdapter.notifyDataSetChanged();
+                if (recyAdapter != null) {
+                    recyAdapter.notifyDataSetChanged();
+                }
 
             }
         });
@@ -260,11 +263,12 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
         mFinishThree.setText("相貌:" + result.getData().getAttribute().getAttribute3());
         mFinishFour.setText("财富:" + result.getData().getAttribute().getAttribute4());
         mFinishFive.setText("斗气:" + result.getData().getAttribute().getAttribute5());
-        // The rank is chosen by which digit the value's text contains. The first match in the
-        // order 0..9 wins, and the single-digit checks for 0 and 1 stop them from matching inside
-        // longer numbers. For example, 12 shows the rank for 2, and 0 shows the plain rank.
+        // A two-digit value shows the highest rank; otherwise the rank is chosen by the single
+        // digit. For example, 12 shows 斗帝, and 0 shows the plain rank.
         String mengdong = result.getData().getAttribute().getAttribute6() + "";
-        if (mengdong.contains("0") && mengdong.length() == 1) {
+        if (mengdong.length() >= 2) {
+            mFinishSix.setText("品阶:斗帝");
+        } else if (mengdong.contains("0") && mengdong.length() == 1) {
             mFinishSix.setText("品阶:常人");
         } else if (mengdong.contains("1") && mengdong.length() == 1) {
             mFinishSix.setText("品阶:斗者");
@@ -284,14 +288,14 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
             mFinishSix.setText("品阶:斗尊");
         }  else if (mengdong.contains("9")) {
             mFinishSix.setText("品阶:斗圣");
-        } else if (mengdong.length() >= 2) {
-            mFinishSix.setText("品阶:斗帝");
         }
         mFinishSeven.setText("灵魂:" + result.getData().getAttribute().getAttribute7());
         String yaodan = result.getData().getAttribute().getAttribute8() + "";
-        // The digit-matching rule here is the same as for attribute 6. Both the 9 branch and the
-        // two-digit fallback show the highest grade.
-        if (yaodan.contains("0") && yaodan.length() == 1) {
+        // The rule here is the same as for attribute 6. Both a two-digit value and 9 show the
+        // highest grade.
+        if (yaodan.length() >= 2) {
+            mFinishEight.setText("炼药:九品");
+        } else if (yaodan.contains("0") && yaodan.length() == 1) {
             mFinishEight.setText("炼药:常人");
         } else if (yaodan.contains("1") && yaodan.length() == 1) {
             mFinishEight.setText("炼药:一品");
@@ -311,8 +315,6 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
             mFinishEight.setText("炼药:八品");
         }  else if (yaodan.contains("9")) {
             mFinishEight.setText("炼药:九品");
-        } else if (yaodan.length() >= 2) {
-            mFinishEight.setText("炼药:九品");
         }
         arrayList.add(result.getData());
         // After five events the continue row is disabled.
@@ -327,10 +329,8 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                 arrayList3.add(arrayList.get(l).getAnswer0() + "-" + arrayList.get(l).getAnswer1());
             }
         }
-        // A main-line event id is added once. The duplicate check is a substring test on the
-        // joined ids, so an id that appears inside a longer id already present, such as 1 inside
-        // 12, is not added.
-        if (result.getData().getIsMain() == 1 && !String.join(",", arrayList1).contains(result.getData().getId() + "")) {
+        // A main-line event id is added once.
+        if (result.getData().getIsMain() == 1 && !arrayList1.contains(result.getData().getId() + "")) {
             arrayList1.add(result.getData().getId() + "");
         }
         mainEids = String.join(",", arrayList1);
@@ -351,7 +351,7 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                     // Only the newest event matters for a tap. A value of 1 is a normal ending, 2
                     // is the special ending popup, and anything else requests the next event.
                     if (arrayList.get(arrayList.size() - 1).getIsEnd() == 1) {
-                        if (popupWindow11 != null) {
+                        if (popupWindow11 != null && popupWindow11.isShowing()) {
                             popupWindow11.dismiss();
                             popupWindow11 = null;
                         } else {
@@ -437,6 +437,9 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
         // The per-run lists and the three Sputils values set during play are reset, so the next
         // run starts from zero choices.
         super.onDestroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
+        }
         arrayList.clear();
         arrayList2.clear();
         arrayList1.clear();
@@ -460,14 +463,14 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
         mFinishLin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Utils.isFastClick()) {
+                if (Utils.isFastClick() && arrayList.size() > 0) {
                     int i1 = arrayList.size() - 1;
                     // The main-line id list is rebuilt from scratch on every continue.
                     arrayList1.clear();
-                    // At an ending this toggles the ending popup. A field that is not null is
-                    // dismissed and cleared, and otherwise the popup is built and shown.
+                    // At an ending this toggles the ending popup. A showing popup is dismissed
+                    // and the field cleared, and otherwise the popup is built and shown.
                     if (arrayList.get(arrayList.size() - 1).getIsEnd() == 1) {
-                        if (popupWindow11 != null) {
+                        if (popupWindow11 != null && popupWindow11.isShowing()) {
                             popupWindow11.dismiss();
                             popupWindow11 = null;
                         } else {
@@ -477,7 +480,7 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                     } else {
                         attributes = arrayList.get(i1).getAttribute().getAttribute1() + "," + arrayList.get(i1).getAttribute().getAttribute2() + "," + arrayList.get(i1).getAttribute().getAttribute3() + "," + arrayList.get(i1).getAttribute().getAttribute4() + "," + arrayList.get(i1).getAttribute().getAttribute5() + "," + arrayList.get(i1).getAttribute().getAttribute6() + "," + arrayList.get(i1).getAttribute().getAttribute7() + "," + arrayList.get(i1).getAttribute().getAttribute8() + ",";
                         for (int a = 0; a < arrayList.size(); a++) {
-                            if (arrayList.get(a).getIsMain() == 1 && !String.join(",", arrayList1).contains(arrayList.get(a).getId() + "")) {
+                            if (arrayList.get(a).getIsMain() == 1 && !arrayList1.contains(arrayList.get(a).getId() + "")) {
                                 arrayList1.add(arrayList.get(a).getId());
                             }
                         }
@@ -549,6 +552,7 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                 // Restarting opens the talent screen and finishes this one, so onDestroy clears
                 // the run state.
                 finish();
+                popupWindow11.dismiss();
             }
         });
         mLay_gao.setOnClickListener(new View.OnClickListener() {

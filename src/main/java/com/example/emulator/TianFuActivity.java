@@ -68,6 +68,14 @@ public class TianFuActivity extends AppCompatActivity implements View.OnClickLis
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
+        }
+    }
+
     private void initView() {
         mTianFuBack=(ImageButton) findViewById(R.id.mTianFu_back);
         mTianFuBack.setOnClickListener(this);

@@ -26,8 +26,12 @@ public class LivesTest extends AppTest {
         ImageView questionMark = card.findViewById(R.id.activity_main_result_iv);
         String label = hidden.getText().toString();
         assertTrue(label, label.matches("[1-5]次"));
-        tap(questionMark);
+        ImageView secondMark = row(cards, 1).findViewById(R.id.activity_main_result_iv);
+        questionMark.performClick();
+        // a second card tapped while the first turns stays shut
+        secondMark.performClick();
         idleFor(700);
+        assertEquals(View.VISIBLE, secondMark.getVisibility());
         assertEquals(View.GONE, questionMark.getVisibility());
         assertEquals(1f, hidden.getAlpha(), 0.01f);
         int lives = Integer.parseInt(label.substring(0, 1));

@@ -112,6 +112,15 @@ public class ModeAndChapterTest extends AppTest {
         assertEquals(10, list.getAdapter().getItemCount());
         tap(tianFu, R.id.mTianFu_next);
         assertEquals("请选择天赋", toast());
+        // scrolled away and back, each row looks as its talent is picked
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        scroll(list, 40);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(R.mipmap.three, shadowOf(list.getChildAt(i).getBackground()).getCreatedFromResId());
+        }
+        scroll(list, -40);
+        assertEquals(R.mipmap.er, shadowOf(list.findViewHolderForAdapterPosition(0).itemView.getBackground()).getCreatedFromResId());
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         for (int i = 0; i < 3; i++) {
             tap(row(list, i));
         }
@@ -123,5 +132,13 @@ public class ModeAndChapterTest extends AppTest {
         tap(tianFu, R.id.mTianFu_next);
         next(tianFu, SuijiActivity.class);
         assertTrue(tianFu.isFinishing());
+    }
+
+    /** Scrolls the list in steps, as a finger does, to its end in that direction. */
+    private static void scroll(RecyclerView list, int step) {
+        for (int i = 0; i < 20; i++) {
+            list.scrollBy(0, step);
+            idle();
+        }
     }
 }

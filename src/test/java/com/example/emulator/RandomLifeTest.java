@@ -2,6 +2,7 @@ package com.example.emulator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -93,8 +94,6 @@ public class RandomLifeTest extends LifeTest {
         goOn();
         answer(1);
         waitForPopup(R.id.mBiao_title);
-        // the first tap only closes the screen's empty starting popup
-        tap(row(events, 3));
         tap(row(events, 3));
         View end = popup().getContentView();
         assertEquals("你修炼时走火入魔，一命呜呼。", text(end, R.id.mLay_title));
@@ -110,14 +109,19 @@ public class RandomLifeTest extends LifeTest {
         randomLife();
         goOn();
         goOn();
+        answer(0);
+        tap(suiji, R.id.mFinish_zong);
         answer(1);
         waitForPopup(R.id.mBiao_title);
-        tap(suiji, R.id.mFinish_lin);
         tap(suiji, R.id.mFinish_lin);
         View end = popup().getContentView();
         assertEquals(View.GONE, end.findViewById(R.id.mLay_gao).getVisibility());
         tap(end.findViewById(R.id.mLay_huigu));
         assertEquals(View.VISIBLE, suiji.findViewById(R.id.mFinish_recy2).getVisibility());
+        // the review marks the answer given after the undo
+        View reviewed = row(suiji.findViewById(R.id.mFinish_recy2), 2);
+        tap(reviewed.findViewById(R.id.mRecy_jiantou));
+        assertEquals(R.mipmap.xuanzhong, shadowOf(reviewed.findViewById(R.id.mRecy_fou).getBackground()).getCreatedFromResId());
         tap(end.findViewById(R.id.mLay_chong));
         next(suiji, TalentActivity.class);
         assertTrue(suiji.isFinishing());

@@ -1,6 +1,7 @@
 package com.example.emulator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,11 +67,21 @@ public class StoryLifeTest extends LifeTest {
         assertEquals(View.VISIBLE, row(events, 2).findViewById(R.id.mFinish_zhan).getVisibility());
         answer(1);
         assertEquals("你选错了路，在第1章身死道消。", text(row(events, 3), R.id.mFinish_title));
+        // the review marks the answer given after the undo
+        waitForPopup(R.id.mBiao_biaoti);
+        tap(row(events, 3));
+        tap(popup().getContentView().findViewById(R.id.mTan_foutwo));
+        View reviewed = row(recy.findViewById(R.id.mFinish_recy2), 2);
+        tap(reviewed.findViewById(R.id.mRecy_jiantou));
+        assertEquals(R.mipmap.xuanzhong, shadowOf(reviewed.findViewById(R.id.mRecy_fou).getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.three, shadowOf(reviewed.findViewById(R.id.mRecy_shi).getBackground()).getCreatedFromResId());
     }
 
     @Test
     public void chapterEndOpensTheNextChapterAndCountsItsEnding() throws Exception {
         story(1, 0);
+        // an earlier play of chapter 1 stored one short entry
+        Sputils.getInstance().setzhu("1_s11");
         goOn();
         goOn();
         answer(0);
@@ -78,9 +90,14 @@ public class StoryLifeTest extends LifeTest {
         assertEquals(1, Sputils.getInstance().getcounts());
         assertTrue(Sputils.getInstance().getbiao().contains("你走完了第1章的旅程。"));
 
-        // the first tap only closes the screen's empty starting popup, the second (the bar) shows
-        // the chapter's; both keep the main-line ids once
+        // the row shows the chapter's popup, the bar closes and shows it again; each keeps the
+        // main-line ids once, in place of the earlier entry
         tap(row(events, 4));
+        assertEquals("1_s1-1,1_s1-5", Sputils.getInstance().getzhu());
+        PopupWindow shown = popup();
+        assertTrue(shown.isShowing());
+        tap(recy, R.id.mFinish_lin);
+        assertFalse(shown.isShowing());
         tap(recy, R.id.mFinish_lin);
         View end = popup().getContentView();
         assertEquals("1_s1-1,1_s1-5", Sputils.getInstance().getzhu());
@@ -102,8 +119,9 @@ public class StoryLifeTest extends LifeTest {
         answer(0);
         assertEquals("结局:第2章通关已达成", text(waitForPopup(R.id.mBiao_biaoti), R.id.mBiao_biaoti));
         tap(recy, R.id.mFinish_lin);
-        tap(recy, R.id.mFinish_lin);
+        assertTrue(popup().isShowing());
         assertEquals(View.VISIBLE, popup().getContentView().findViewById(R.id.mTan_zhan).getVisibility());
+        tap(recy, R.id.mFinish_lin);
         assertEquals("1_s1-1,1_s1-5,2_s2-1,2_s2-5", Sputils.getInstance().getzhu());
     }
 
@@ -132,7 +150,6 @@ public class StoryLifeTest extends LifeTest {
         goOn();
         answer(1);
         assertEquals("结局:第1章陨落已达成", text(waitForPopup(R.id.mBiao_biaoti), R.id.mBiao_biaoti));
-        tap(row(events, 3));
         tap(row(events, 3));
         View end = popup().getContentView();
         assertEquals("你选错了路，在第1章身死道消。", text(end, R.id.mTan_title));
@@ -218,6 +235,9 @@ public class StoryLifeTest extends LifeTest {
             Thread.sleep(300);
             idle();
             assertEquals(null, ((RecyclerView) life.findViewById(R.id.mFinish_recy)).getAdapter());
+            // going on or undoing with no event does nothing
+            tap(life, R.id.mFinish_lin);
+            tap(life, R.id.mFinish_zong);
         }
     }
 }
