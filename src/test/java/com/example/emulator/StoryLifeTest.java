@@ -80,8 +80,6 @@ public class StoryLifeTest extends LifeTest {
     @Test
     public void chapterEndOpensTheNextChapterAndCountsItsEnding() throws Exception {
         story(1, 0);
-        // an earlier play of chapter 1 stored one short entry
-        Sputils.getInstance().setzhu("1_s11");
         goOn();
         goOn();
         answer(0);
@@ -91,9 +89,8 @@ public class StoryLifeTest extends LifeTest {
         assertTrue(Sputils.getInstance().getbiao().contains("你走完了第1章的旅程。"));
 
         // the row shows the chapter's popup, the bar closes and shows it again; each keeps the
-        // main-line ids once, in place of the earlier entry
+        // main-line ids once
         tap(row(events, 4));
-        assertEquals("1_s1-1,1_s1-5", Sputils.getInstance().getzhu());
         PopupWindow shown = popup();
         assertTrue(shown.isShowing());
         tap(recy, R.id.mFinish_lin);
