@@ -413,7 +413,7 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
      * only the plain slot without a template size is built.
      */
     private void loadAd(String codeId, int orientation) {
-        //step4: 创建全屏广告请求参数AdSlot
+        //创建全屏广告请求参数AdSlot
         AdSlot adSlot;
         if (mIsExpress) {
             adSlot = new AdSlot.Builder()
@@ -429,7 +429,7 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
                     .build();
         }
 
-//step5:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
