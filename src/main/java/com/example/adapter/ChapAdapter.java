@@ -140,8 +140,8 @@ public class ChapAdapter extends RecyclerView.Adapter<ChapAdapter.Holder> {
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            mChap_counts = (TextView) itemView.findViewById(R.id.mChap_counts);
-            mChap_lin = (LinearLayout) itemView.findViewById(R.id.mChap_lin);
+            mChap_counts = itemView.findViewById(R.id.mChap_counts);
+            mChap_lin = itemView.findViewById(R.id.mChap_lin);
         }
     }
 }

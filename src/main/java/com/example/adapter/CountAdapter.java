@@ -69,8 +69,8 @@ public class CountAdapter extends RecyclerView.Adapter<CountAdapter.Holder> {
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            activity_main_result_tv =(TextView)itemView.findViewById(R.id.activity_main_result_tv);
-            activity_main_result_iv=(ImageView)itemView.findViewById(R.id.activity_main_result_iv);
+            activity_main_result_tv =itemView.findViewById(R.id.activity_main_result_tv);
+            activity_main_result_iv=itemView.findViewById(R.id.activity_main_result_iv);
         }
     }
 

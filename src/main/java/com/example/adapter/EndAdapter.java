@@ -84,7 +84,7 @@ public class EndAdapter extends RecyclerView.Adapter<EndAdapter.Holder> {
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            mEnd_title = (TextView)itemView.findViewById(R.id.mEnd_title) ;
+            mEnd_title = itemView.findViewById(R.id.mEnd_title) ;
         }
     }
 }

@@ -128,14 +128,14 @@ public class HuiguAdapter extends RecyclerView.Adapter<HuiguAdapter.Holder> {
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            textView = (TextView)itemView.findViewById(R.id.mRecy_title);
-            mRecy_jijie =(TextView)itemView.findViewById(R.id.mRecy_jijie);
-            mRecy_shi =(TextView)itemView.findViewById(R.id.mRecy_shi);
-            mRecy_fou =(TextView)itemView.findViewById(R.id.mRecy_fou);
-            mRecy_zhan =(LinearLayout)itemView.findViewById(R.id.mRecy_zhan);
-            mRecy_age=(TextView)itemView.findViewById(R.id.mRecy_age);
-            mRecy_zhantwo=(LinearLayout)itemView.findViewById(R.id.mRecy_zhantwo);
-            mRecy_jiantou=(ImageView)itemView.findViewById(R.id.mRecy_jiantou);
+            textView = itemView.findViewById(R.id.mRecy_title);
+            mRecy_jijie =itemView.findViewById(R.id.mRecy_jijie);
+            mRecy_shi =itemView.findViewById(R.id.mRecy_shi);
+            mRecy_fou =itemView.findViewById(R.id.mRecy_fou);
+            mRecy_zhan =itemView.findViewById(R.id.mRecy_zhan);
+            mRecy_age=itemView.findViewById(R.id.mRecy_age);
+            mRecy_zhantwo=itemView.findViewById(R.id.mRecy_zhantwo);
+            mRecy_jiantou=itemView.findViewById(R.id.mRecy_jiantou);
         }
     }
 }

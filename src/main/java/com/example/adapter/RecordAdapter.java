@@ -56,8 +56,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.Holder> {
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            mRecord_age = (TextView)itemView.findViewById(R.id.mRecord_age) ;
-            mRecord_counts = (TextView)itemView.findViewById(R.id.mRecord_counts) ;
+            mRecord_age = itemView.findViewById(R.id.mRecord_age) ;
+            mRecord_counts = itemView.findViewById(R.id.mRecord_counts) ;
         }
     }
 }

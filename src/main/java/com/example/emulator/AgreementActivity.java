@@ -20,11 +20,11 @@ public class AgreementActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
-        mAgreementTitle = (TextView) findViewById(R.id.mAgreement_title);
+        mAgreementTitle = findViewById(R.id.mAgreement_title);
         mAgreementTitle.setText(getIntent().getStringExtra("code"));
-        mAgreementWeb = (WebView) findViewById(R.id.mAgreement_web);
+        mAgreementWeb = findViewById(R.id.mAgreement_web);
         mAgreementWeb.loadUrl(getIntent().getStringExtra("xie"));
-        mAgreementBack = (ImageButton) findViewById(R.id.mAgreement_back);
+        mAgreementBack = findViewById(R.id.mAgreement_back);
         mAgreementBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

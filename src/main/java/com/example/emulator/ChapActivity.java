@@ -82,10 +82,10 @@ public class ChapActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mChapBack = (ImageButton) findViewById(R.id.mChap_back);
+        mChapBack = findViewById(R.id.mChap_back);
         mChapBack.setOnClickListener(this);
-        mChapTitle = (TextView) findViewById(R.id.mChap_title);
-        mChapNext = (TextView) findViewById(R.id.mChap_next);
+        mChapTitle = findViewById(R.id.mChap_title);
+        mChapNext = findViewById(R.id.mChap_next);
         mChapNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -240,7 +240,7 @@ public class ChapActivity extends AppCompatActivity implements View.OnClickListe
         int unit_pos = 0;
         String str = "";
         while (section > 0) {
-            int v = (int) (section % 10);
+            int v = section % 10;
             if (v == 0) {
                 // pre_ling starts true so zeros below the first non-zero digit are dropped, and a
                 // run of zeros adds only one 零.
@@ -272,8 +272,8 @@ public class ChapActivity extends AppCompatActivity implements View.OnClickListe
         // A new view and popup are built on every call. The old popup is not dismissed here, so it
         // is only closed by the tap handler on the outer layout.
         view = LayoutInflater.from(context).inflate(R.layout.high_opinion_dialog, null);
-        mTan_title = (TextView) view.findViewById(R.id.mTan_two_title);
-        mTan_two_wai = (RelativeLayout) view.findViewById(R.id.mTan_two_wai);
+        mTan_title = view.findViewById(R.id.mTan_two_title);
+        mTan_two_wai = view.findViewById(R.id.mTan_two_wai);
 
         mTan_title.setText(msg + "");
 
@@ -295,11 +295,11 @@ public class ChapActivity extends AppCompatActivity implements View.OnClickListe
 
     private void Dialog_chap(final Context context, String msg, String title) {
         view1 = LayoutInflater.from(context).inflate(R.layout.high_opinion_chap, null);
-        mChap_title = (PrinterTextView) view1.findViewById(R.id.mChap_title);
-        mChap_two_wai = (RelativeLayout) view1.findViewById(R.id.mChap_two_wai);
-        mChap_two_next = (TextView) view1.findViewById(R.id.mChap_two_next);
+        mChap_title = view1.findViewById(R.id.mChap_title);
+        mChap_two_wai = view1.findViewById(R.id.mChap_two_wai);
+        mChap_two_next = view1.findViewById(R.id.mChap_two_next);
 
-        mChap_two_txt = (TextView) view1.findViewById(R.id.mChap_two_txt);
+        mChap_two_txt = view1.findViewById(R.id.mChap_two_txt);
         mChap_two_txt.setText(title + "");
         // This starts a typewriter-style reveal of the recap text with "|" as the cursor. The 80
         // is passed to PrinterTextView as given.

@@ -155,16 +155,16 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
     }
 
     private void initView() {
-        mMianfeiBack = (ImageButton) findViewById(R.id.mMianfei_back);
+        mMianfeiBack = findViewById(R.id.mMianfei_back);
         mMianfeiBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mChapTitle = (TextView) findViewById(R.id.mChap_title);
+        mChapTitle = findViewById(R.id.mChap_title);
 
-        mMianfeiRecy = (RecyclerView) findViewById(R.id.mMianfei_recy);
+        mMianfeiRecy = findViewById(R.id.mMianfei_recy);
         GridLayoutManager gridLayoutManager=new GridLayoutManager(this,3);
         mMianfeiRecy.setLayoutManager(gridLayoutManager);
         countAdapter = new CountAdapter(arrayList,this);
@@ -215,7 +215,7 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
             }
         });
 
-        mCountsJieju = (TextView) findViewById(R.id.mCounts_jieju);
+        mCountsJieju = findViewById(R.id.mCounts_jieju);
         mCountsJieju.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -227,7 +227,7 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
 
             }
         });
-        mCountsGao = (TextView) findViewById(R.id.mCounts_gao);
+        mCountsGao = findViewById(R.id.mCounts_gao);
         mCountsGao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -249,9 +249,9 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
      */
     private void showDialog(Context context, String text, String text1) {
         view = LayoutInflater.from(context).inflate(R.layout.mian_pop, null);
-        mTan_title = (TextView) view.findViewById(R.id.mMian_pop_title);
+        mTan_title = view.findViewById(R.id.mMian_pop_title);
         mTan_title.setText(text);
-        mMian_pop_next = (TextView) view.findViewById(R.id.mMian_pop_next);
+        mMian_pop_next = view.findViewById(R.id.mMian_pop_next);
         // The dialog fills the whole screen and has a transparent background, so the layout draws
         // its own backdrop. Outside touches don't close it.
         popupWindow11=new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
@@ -280,14 +280,14 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
      */
     private void showDialog1(Context context, String text) {
         view1 = LayoutInflater.from(context).inflate(R.layout.end_pop, null);
-        mEnd_jianjie = (TextView) view1.findViewById(R.id.mEnd_jianjie);
-        mEnd_title_two = (TextView) view1.findViewById(R.id.mEnd_title_two);
-        mEnd_image = (ImageView) view1.findViewById(R.id.mEnd_image);
+        mEnd_jianjie = view1.findViewById(R.id.mEnd_jianjie);
+        mEnd_title_two = view1.findViewById(R.id.mEnd_title_two);
+        mEnd_image = view1.findViewById(R.id.mEnd_image);
         mEnd_image.setVisibility(View.GONE);
         mEnd_title_two.setVisibility(View.GONE);
-        mEnd_wai = (RelativeLayout) view1.findViewById(R.id.mEnd_wai);
+        mEnd_wai = view1.findViewById(R.id.mEnd_wai);
         mEnd_wai.setBackgroundColor(Color.parseColor("#80000000"));
-        mEnd_gao = (TextView) view1.findViewById(R.id.mEnd_gao);
+        mEnd_gao = view1.findViewById(R.id.mEnd_gao);
         mEnd_gao.setVisibility(View.GONE);
         mEnd_jianjie.setText(text);
         popupWindow1=new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
@@ -342,10 +342,10 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
 
     private void showDialog3(Context context,Miaobean miaobean) {
         view3 = LayoutInflater.from(context).inflate(R.layout.up_pop, null);
-        mUp_recytwo = (RecyclerView) view3.findViewById(R.id.mUp_recytwo);
-        mUp_wai = (LinearLayout) view3.findViewById(R.id.mUp_wai);
-        mUp_rela = (RelativeLayout) view3.findViewById(R.id.mUp_rela);
-        mUp_title = (TextView) view3.findViewById(R.id.mUp_title);
+        mUp_recytwo = view3.findViewById(R.id.mUp_recytwo);
+        mUp_wai = view3.findViewById(R.id.mUp_wai);
+        mUp_rela = view3.findViewById(R.id.mUp_rela);
+        mUp_title = view3.findViewById(R.id.mUp_title);
         mUp_title.setText("结局");
         GridLayoutManager gridLayoutManager=new GridLayoutManager(context,3);
         mUp_recytwo.setLayoutManager(gridLayoutManager);

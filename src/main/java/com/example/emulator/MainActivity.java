@@ -91,8 +91,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        version = (TextView) findViewById(R.id.version);
-        mMainNext = (ImageView) findViewById(R.id.mMain_next);
+        version = findViewById(R.id.version);
+        mMainNext = findViewById(R.id.mMain_next);
         mMainNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(in);
             }
         });
-        mMainShi = (ImageView) findViewById(R.id.mMain_shi);
+        mMainShi = findViewById(R.id.mMain_shi);
         mMainShi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,14 +108,14 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        mMainWu = (ImageView) findViewById(R.id.mMain_wu);
+        mMainWu = findViewById(R.id.mMain_wu);
         mMainWu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(MainActivity.this, "武侠世界:敬请期待", Toast.LENGTH_SHORT).show();
             }
         });
-        mMainOne = (TextView) findViewById(R.id.mMain_one);
+        mMainOne = findViewById(R.id.mMain_one);
         mMainOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        mMainTwo = (TextView) findViewById(R.id.mMain_two);
+        mMainTwo = findViewById(R.id.mMain_two);
         mMainTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

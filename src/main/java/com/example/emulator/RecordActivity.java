@@ -56,8 +56,8 @@ public class RecordActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mRecordBack=(ImageView)findViewById(R.id.mRecord_back);
-        mRecordRecy=(RecyclerView)findViewById(R.id.mRecord_recy);
+        mRecordBack=findViewById(R.id.mRecord_back);
+        mRecordRecy=findViewById(R.id.mRecord_recy);
         mRecordBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

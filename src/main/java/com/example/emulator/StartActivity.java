@@ -73,15 +73,15 @@ public class StartActivity extends AppCompatActivity {
         // One Typeface is loaded from assets and shared by all five labels rather than loaded per
         // view.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "SourceHanSansCN-Heavy-2.otf");
-        mStartOne = (TextView) findViewById(R.id.mStart_one);
+        mStartOne = findViewById(R.id.mStart_one);
         mStartOne.setTypeface(typeface);
-        mStartTwo = (TextView) findViewById(R.id.mStart_two);
+        mStartTwo = findViewById(R.id.mStart_two);
         mStartTwo.setTypeface(typeface);
-        mStartThree = (TextView) findViewById(R.id.mStart_three);
+        mStartThree = findViewById(R.id.mStart_three);
         mStartThree.setTypeface(typeface);
-        mStartFour = (TextView) findViewById(R.id.mStart_four);
+        mStartFour = findViewById(R.id.mStart_four);
         mStartFour.setTypeface(typeface);
-        mStartFive = (TextView) findViewById(R.id.mStart_five);
+        mStartFive = findViewById(R.id.mStart_five);
         mStartFive.setTypeface(typeface);
     }
 

@@ -196,14 +196,14 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
 
     //recy
     private void initview() {
-        mFinishRecy = (RecyclerView) this.findViewById(R.id.mFinish_recy);
+        mFinishRecy = this.findViewById(R.id.mFinish_recy);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
         mFinishRecy.setLayoutManager(layoutManager1);
         //回顾
-        mFinishRecy2 = (RecyclerView) this.findViewById(R.id.mFinish_recy2);
+        mFinishRecy2 = this.findViewById(R.id.mFinish_recy2);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
         mFinishRecy2.setLayoutManager(layoutManager2);
-        mFinish_zong = (TextView) this.findViewById(R.id.mFinish_zong);
+        mFinish_zong = this.findViewById(R.id.mFinish_zong);
         mFinish_zong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -451,15 +451,15 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
 
     //初始化
     private void initView() {
-        mFinishOne = (TextView) this.findViewById(R.id.mFinish_one);
-        mFinishTwo = (TextView) this.findViewById(R.id.mFinish_two);
-        mFinishThree = (TextView) this.findViewById(R.id.mFinish_three);
-        mFinishFour = (TextView) this.findViewById(R.id.mFinish_four);
-        mFinishFive = (TextView) this.findViewById(R.id.mFinish_five);
-        mFinishSix = (TextView) this.findViewById(R.id.mFinish_six);
-        mFinishSeven = (TextView) this.findViewById(R.id.mFinish_seven);
-        mFinishEight = (TextView) this.findViewById(R.id.mFinish_eight);
-        mFinishLin = (LinearLayout) this.findViewById(R.id.mFinish_lin);
+        mFinishOne = this.findViewById(R.id.mFinish_one);
+        mFinishTwo = this.findViewById(R.id.mFinish_two);
+        mFinishThree = this.findViewById(R.id.mFinish_three);
+        mFinishFour = this.findViewById(R.id.mFinish_four);
+        mFinishFive = this.findViewById(R.id.mFinish_five);
+        mFinishSix = this.findViewById(R.id.mFinish_six);
+        mFinishSeven = this.findViewById(R.id.mFinish_seven);
+        mFinishEight = this.findViewById(R.id.mFinish_eight);
+        mFinishLin = this.findViewById(R.id.mFinish_lin);
         mFinishLin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -490,9 +490,9 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                 }
             }
         });
-        mFinishZong=(TextView)this.findViewById(R.id.mFinish_zong);
-        mRecyYears=(TextView)this.findViewById(R.id.mRecy_years);
-        mRecyName = (TextView) this.findViewById(R.id.mRecy_name);
+        mFinishZong=this.findViewById(R.id.mFinish_zong);
+        mRecyYears=this.findViewById(R.id.mRecy_years);
+        mRecyName = this.findViewById(R.id.mRecy_name);
         mRecyName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -502,8 +502,8 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
 
             }
         });
-        mRecyA = (TextView) this.findViewById(R.id.mRecy_a);
-        mRecyB = (TextView) this.findViewById(R.id.mRecy_b);
+        mRecyA = this.findViewById(R.id.mRecy_a);
+        mRecyB = this.findViewById(R.id.mRecy_b);
     }
 
     /**
@@ -512,9 +512,9 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
      */
     private void showDialog(Context context, String content, int age) {
         view = LayoutInflater.from(context).inflate(R.layout.high_layout, null);
-        mLay_title = (TextView) view.findViewById(R.id.mLay_title);
+        mLay_title = view.findViewById(R.id.mLay_title);
         mLay_title.setText(content + "");
-        mLay_gao = (TextView) view.findViewById(R.id.mLay_gao);
+        mLay_gao = view.findViewById(R.id.mLay_gao);
         // The revive button appears only while the stored revive count is above zero. The count
         // drops by one after a revive video is watched to the end.
         if (Sputils.getInstance().getmian_a() > 0) {
@@ -522,8 +522,8 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
         } else {
             mLay_gao.setVisibility(View.GONE);
         }
-        mLay_hui = (TextView) view.findViewById(R.id.mLay_huigu);
-        mLay_chong = (TextView) view.findViewById(R.id.mLay_chong);
+        mLay_hui = view.findViewById(R.id.mLay_huigu);
+        mLay_chong = view.findViewById(R.id.mLay_chong);
         popupWindow11 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         popupWindow11.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow11.setOutsideTouchable(false);
@@ -606,17 +606,17 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
     //成就recy
     private void showDialog1(Context context, String title, String des, String image) {
         view3 = LayoutInflater.from(context).inflate(R.layout.end_recy, null);
-        mBiao_title = (TextView) view3.findViewById(R.id.mBiao_title);
-        mBiao_biaoti = (TextView) view3.findViewById(R.id.mBiao_biaoti);
+        mBiao_title = view3.findViewById(R.id.mBiao_title);
+        mBiao_biaoti = view3.findViewById(R.id.mBiao_biaoti);
         mBiao_biaoti.setText(des + "");
-        mBiao_wai = (RelativeLayout) view3.findViewById(R.id.mBiao_wai);
-        mBiao_hui = (TextView) view3.findViewById(R.id.mBiao_hui);
-        mBiao_image = (ImageView) view3.findViewById(R.id.mBiao_image);
-        mBiao_title_two = (TextView) view3.findViewById(R.id.mBiao_title_two);
-        mBiao_title_one = (TextView) view3.findViewById(R.id.mBiao_title_one);
+        mBiao_wai = view3.findViewById(R.id.mBiao_wai);
+        mBiao_hui = view3.findViewById(R.id.mBiao_hui);
+        mBiao_image = view3.findViewById(R.id.mBiao_image);
+        mBiao_title_two = view3.findViewById(R.id.mBiao_title_two);
+        mBiao_title_one = view3.findViewById(R.id.mBiao_title_one);
         mBiao_title_one.setText(des + "");
-        mBiao_lin = (LinearLayout) view3.findViewById(R.id.mBiao_lin);
-        mBiao_jixu = (TextView) view3.findViewById(R.id.mBiao_jixu);
+        mBiao_lin = view3.findViewById(R.id.mBiao_lin);
+        mBiao_jixu = view3.findViewById(R.id.mBiao_jixu);
         mBiao_title_two.setText(title + "");
         if (image.length() > 0) {
             mBiao_jixu.setVisibility(View.VISIBLE);
@@ -666,10 +666,10 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
     //成就库
     private void showDialog3(Context context, Miaobean value) {
         view4 = LayoutInflater.from(context).inflate(R.layout.up_pop, null);
-        mUp_recytwo = (RecyclerView) view4.findViewById(R.id.mUp_recytwo);
-        mUp_wai = (LinearLayout) view4.findViewById(R.id.mUp_wai);
-        mUp_rela = (RelativeLayout) view4.findViewById(R.id.mUp_rela);
-        mUp_title = (TextView) view4.findViewById(R.id.mUp_title);
+        mUp_recytwo = view4.findViewById(R.id.mUp_recytwo);
+        mUp_wai = view4.findViewById(R.id.mUp_wai);
+        mUp_rela = view4.findViewById(R.id.mUp_rela);
+        mUp_title = view4.findViewById(R.id.mUp_title);
         mUp_title.setText("成就");
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         mUp_recytwo.setLayoutManager(layoutManager);
@@ -737,12 +737,12 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
      */
     private void showDialog111(Context context, String title, String image) {
         view1 = LayoutInflater.from(context).inflate(R.layout.end_pop, null);
-        mEnd_jianjie = (TextView) view1.findViewById(R.id.mEnd_jianjie);
-        mEnd_wai = (RelativeLayout) view1.findViewById(R.id.mEnd_wai);
-        mEnd_gao = (TextView) view1.findViewById(R.id.mEnd_gao);
-        mEnd_image = (ImageView) view1.findViewById(R.id.mEnd_image);
-        mEnd_lin = (LinearLayout) view1.findViewById(R.id.mEnd_lin);
-        mEnd_title_two = (TextView) view1.findViewById(R.id.mEnd_title_two);
+        mEnd_jianjie = view1.findViewById(R.id.mEnd_jianjie);
+        mEnd_wai = view1.findViewById(R.id.mEnd_wai);
+        mEnd_gao = view1.findViewById(R.id.mEnd_gao);
+        mEnd_image = view1.findViewById(R.id.mEnd_image);
+        mEnd_lin = view1.findViewById(R.id.mEnd_lin);
+        mEnd_title_two = view1.findViewById(R.id.mEnd_title_two);
         mEnd_jianjie.setText(title + "");
         mEnd_title_two.setText(title + "");
         if (title.contains("未解锁")) {
@@ -965,11 +965,11 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
      */
     private void showDialog0(Context context, String content) {
         view0 = LayoutInflater.from(context).inflate(R.layout.end_one, null);
-        mOne_content = (TextView) view0.findViewById(R.id.mOne_content);
-        mOne_content1 = (TextView) view0.findViewById(R.id.mOne_content1);
-        mOne_title = (TextView) view0.findViewById(R.id.mOne_title);
+        mOne_content = view0.findViewById(R.id.mOne_content);
+        mOne_content1 = view0.findViewById(R.id.mOne_content1);
+        mOne_title = view0.findViewById(R.id.mOne_title);
         mOne_content1.setText("鸣谢\nTaptap评论区里各位玩家的建议\n林一凡大佬在游戏初上线的对方向的建议\n交流群各位玩家对事件测试的付出\n玄幻板块事件每天都会跟新，或多或少都会加\n下一个世界正在构想中，预计22号上线\n");
-        mOne_wai = (RelativeLayout) view0.findViewById(R.id.mOne_wai);
+        mOne_wai = view0.findViewById(R.id.mOne_wai);
         if (content.contains("大千世界")) {
             mOne_title.setVisibility(View.VISIBLE);
             mOne_content.setVisibility(View.GONE);

@@ -74,14 +74,14 @@ public class TalentActivity extends AppCompatActivity implements Jieview {
     }
 
     private void initView() {
-        mTalentBack = (ImageButton) findViewById(R.id.mTalent_back);
+        mTalentBack = findViewById(R.id.mTalent_back);
         mTalentBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mTalentJingdian = (TextView) findViewById(R.id.mTalent_jingdian);
+        mTalentJingdian = findViewById(R.id.mTalent_jingdian);
         mTalentJingdian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,7 +99,7 @@ public class TalentActivity extends AppCompatActivity implements Jieview {
                 }
             }
         });
-        mTalentSuiji = (TextView) findViewById(R.id.mTalent_suiji);
+        mTalentSuiji = findViewById(R.id.mTalent_suiji);
         mTalentSuiji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class TalentActivity extends AppCompatActivity implements Jieview {
                 }
             }
         });
-        mTalentNext = (TextView) findViewById(R.id.mTalent_next);
+        mTalentNext = findViewById(R.id.mTalent_next);
         mTalentNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +136,7 @@ public class TalentActivity extends AppCompatActivity implements Jieview {
                 }
             }
         });
-        mTalentQQ = (TextView) findViewById(R.id.mTalent_QQ);
+        mTalentQQ = findViewById(R.id.mTalent_QQ);
         mTalentQQ.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         mTalentQQ.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,7 +154,7 @@ public class TalentActivity extends AppCompatActivity implements Jieview {
         view = LayoutInflater.from(context).inflate(R.layout.high_opinion_dialog, null, false);
         mTan_title = view.findViewById(R.id.mTan_two_title);
         mTan_title.setText(text);
-        mTan_two_wai = (RelativeLayout) view.findViewById(R.id.mTan_two_wai);
+        mTan_two_wai = view.findViewById(R.id.mTan_two_wai);
         popupWindow11 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         popupWindow11.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow11.setOutsideTouchable(true);

@@ -77,10 +77,10 @@ public class TianFuActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mTianFuBack=(ImageButton) findViewById(R.id.mTianFu_back);
+        mTianFuBack=findViewById(R.id.mTianFu_back);
         mTianFuBack.setOnClickListener(this);
-        mTianFuRecy=(RecyclerView)findViewById(R.id.mTianFu_recy);
-        mTianFuNext=(TextView)findViewById(R.id.mTianFu_next);
+        mTianFuRecy=findViewById(R.id.mTianFu_recy);
+        mTianFuNext=findViewById(R.id.mTianFu_next);
         mTianFuNext.setOnClickListener(this);
         LinearLayoutManager manager=new LinearLayoutManager(this);
         mTianFuRecy.setLayoutManager(manager);
