@@ -85,8 +85,7 @@ public class MainActivity extends AppCompatActivity {
     public static String getAndroidId(Context context) {
         // Reads ANDROID_ID through Settings.System even though the key is defined in
         // Settings.Secure.
-        String ANDROID_ID = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
+        return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
     }
 

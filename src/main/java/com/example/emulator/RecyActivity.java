@@ -16,7 +16,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -155,7 +154,6 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
         // Fixed talent ids sent unchanged with every request in this run.
         talents = "1,2,3";
         ConnectivityManager con = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-        TelephonyManager mTelephony = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
         NetworkInfo activeNetworkInfo = con.getActiveNetworkInfo();
         // The first request is skipped when there is no active network or background data is
         // switched off; the two toasts are the only feedback, and the list stays empty.
@@ -354,8 +352,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                             if (result_list.size() == 0) {
                                 Sputils.getInstance().setzhu("");
                             }else {
-                                String join = String.join(",", result_list);
-                                Sputils.getInstance().setzhu(join);
+                                Sputils.getInstance().setzhu(String.join(",", result_list));
                             }
                         }
                         String ff = String.join(",", arrayList_zhu);
@@ -394,8 +391,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                                     arrayList1.add(arrayList.get(p).getId());
                                 }
                             }
-                            String join = String.join(",", arrayList1);
-                            mainEids = join;
+                            mainEids = String.join(",", arrayList1);
                             if (arrayList.get(position).getAnswer0().length() <= 0) {
                                 talentpresenter.loadData(attributes, talents, preEid, mainEids, answer, Sputils.getInstance().getzhang(),Sputils.getInstance().getzhu()+"");
                             }
@@ -443,8 +439,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                             arrayList1.add(arrayList.get(j).getId());
                         }
                     }
-                    String join = String.join(",", arrayList1);
-                    mainEids = join;
+                    mainEids = String.join(",", arrayList1);
                     answer = "0";
                     talentpresenter.loadData(attributes, talents, preEid, mainEids, answer, Sputils.getInstance().getzhang(),Sputils.getInstance().getzhu()+"");
                     // The two answer buttons are hidden at once so the same question cannot be
@@ -485,8 +480,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                             arrayList1.add(arrayList.get(j).getId());
                         }
                     }
-                    String join = String.join(",", arrayList1);
-                    mainEids = join;
+                    mainEids = String.join(",", arrayList1);
                     answer = "1";
                     talentpresenter.loadData(attributes, talents, preEid, mainEids, answer, Sputils.getInstance().getzhang(),Sputils.getInstance().getzhu()+"");
                     zan.setVisibility(View.GONE);
@@ -563,8 +557,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                                 }
                             }
                             // When every stored item belonged to this chapter, zhu is cleared.
-                            String join = String.join(",", result_list);
-                            Sputils.getInstance().setzhu(join);
+                            Sputils.getInstance().setzhu(String.join(",", result_list));
 
                         }
                         String ff = String.join(",", arrayList_zhu);
@@ -600,8 +593,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                                     arrayList1.add(arrayList.get(p).getId());
                                 }
                             }
-                            String join = String.join(",", arrayList1);
-                            mainEids = join;
+                            mainEids = String.join(",", arrayList1);
                             if (arrayList.get(position).getAnswer0().length() <= 0) {
                                 talentpresenter.loadData(attributes, talents, preEid, mainEids, answer, Sputils.getInstance().getzhang(),Sputils.getInstance().getzhu()+"");
                             }

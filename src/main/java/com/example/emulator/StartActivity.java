@@ -64,9 +64,8 @@ public class StartActivity extends AppCompatActivity {
     public static String getAndroidId(Context context) {
         // The key is Settings.Secure.ANDROID_ID but it is read through Settings.System; the value
         // becomes the anti-addiction user identifier.
-        String ANDROID_ID = Settings.System.getString(context.getContentResolver(),
+        return Settings.System.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
     }
 
     private void initView() {

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -147,7 +146,6 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
         attributes = "10,10,10,10,0,0,0,0";
         talents = "1,2,3";
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Data is requested only when there is an active network and background data is allowed.
         // Otherwise the two toasts show and no request is made, so the list stays empty until the
         // activity is reopened.
