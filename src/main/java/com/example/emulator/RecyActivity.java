@@ -662,7 +662,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
         // A transparent background drawable together with focusable true lets the popup take key
         // and touch focus, while outside touches do not close it.
         popupWindow11 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
-        popupWindow11.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow11.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow11.setOutsideTouchable(false);
         popupWindow11.setTouchable(true);
         popupWindow11.setClippingEnabled(false);
@@ -759,7 +759,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
         // Half-transparent black backdrop behind the achievement card.
         mBiao_wai.setBackgroundColor(Color.parseColor("#80000000"));
         popupWindow3 = new PopupWindow(view3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
-        popupWindow3.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow3.setOutsideTouchable(false);
         popupWindow3.setTouchable(true);
         popupWindow3.setClippingEnabled(false);
@@ -795,7 +795,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
             mMian_counts.setVisibility(View.GONE);
         }
         popupWindow1 = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
-        popupWindow1.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow1.setOutsideTouchable(false);
         popupWindow1.setTouchable(true);
         popupWindow1.setClippingEnabled(false);
@@ -868,7 +868,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
         sure = view2.findViewById(R.id.mUpdate_sure);
         mUpData_wai = view2.findViewById(R.id.mUpdate_wai);
         popupWindow2 = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
-        popupWindow2.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow2.setOutsideTouchable(false);
         popupWindow2.setTouchable(true);
         popupWindow2.setClippingEnabled(false);
@@ -936,7 +936,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
         mOne_content.setVisibility(View.VISIBLE);
         mOne_title.setVisibility(View.GONE);
         popupWindow0 = new PopupWindow(view0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
-        popupWindow0.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow0.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Unlike the other popups, this one can also be closed by touching outside it.
         popupWindow0.setOutsideTouchable(true);
         popupWindow0.setTouchable(true);

@@ -156,7 +156,7 @@ public class TalentActivity extends AppCompatActivity implements Jieview {
         mTan_title.setText(text);
         mTan_two_wai = view.findViewById(R.id.mTan_two_wai);
         popupWindow11 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
-        popupWindow11.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow11.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow11.setOutsideTouchable(true);
         popupWindow11.setTouchable(true);// 设置弹出窗体可点击
         // Clipping is off so the MATCH_PARENT window can also cover the system bar area.
