@@ -34,7 +34,7 @@ public class TianFuAdapter extends RecyclerView.Adapter<TianFuAdapter.Holder> {
      * Nothing is selected or changed when no callback is set, because the click handler checks it
      * first.
      */
-    public void setOnClickChap(OnClickTian onClickTian) {
+    public void setOnClickTian(OnClickTian onClickTian) {
         this.onClickTian = onClickTian;
     }
 

@@ -93,7 +93,7 @@ public class TianFuActivity extends AppCompatActivity implements View.OnClickLis
         tianFuAdapter=new TianFuAdapter(arrayList,this);
         mTianFuRecy.setAdapter(tianFuAdapter);
         // The adapter passes back its current selection list, and only the list's size is kept.
-        tianFuAdapter.setOnClickChap(new TianFuAdapter.OnClickTian() {
+        tianFuAdapter.setOnClickTian(new TianFuAdapter.OnClickTian() {
             @Override
             public void OnClickTian(int position, ArrayList<String> list) {
                 size=list.size();
