@@ -147,8 +147,8 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
         initview();
         miaopresenter = new Miaopresenter(this);
         talentpresenter = new Talentpresenter(this);
-        // Eight random positive attributes that always total 20; see send for the split.
-        ArrayList<Integer> list = send(20, 8);
+        // Eight random positive attributes that always total 20; see randomSplit for the split.
+        ArrayList<Integer> list = randomSplit(20, 8);
         // Joins the eight values as "a,b,c,d,e,f,g,h" with no trailing comma.
         attributes ="" + list.get(0) + "," + list.get(1) + "," + list.get(2) + "," + list.get(3) + "," + list.get(4) + "," + list.get(5) + "," + list.get(6) + "," + list.get(7);
         // Fixed talent ids sent unchanged with every request in this run.
@@ -176,7 +176,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
      * slot still to fill. Example with sum 20: draws 5,3,2,1,4,1,1 leave 3 for the last slot,
      * giving 20 in total.
      */
-    public static ArrayList<Integer> send(int sum, int n) {
+    public static ArrayList<Integer> randomSplit(int sum, int n) {
         ArrayList<Integer> list = new ArrayList<>();
         Random random = new Random();
         int temp = 0;

@@ -138,7 +138,7 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
         // button and the choice handlers keep it equal to arrayList2.size().
         Sputils.getInstance().setgender1("0");
         suijipresenter = new Suijipresenter(SuijiActivity.this);
-        SuijiActivity.send(20, 8); //属性总数为20，总共8个属性。
+        SuijiActivity.randomSplit(20, 8); //属性总数为20，总共8个属性。
 
         // There are eight comma-separated attribute values, in the same order as
         // getAttribute1..getAttribute8 that showDataTalent displays. The first request sends these
@@ -171,7 +171,7 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
     }
 
     //将num随机拆分为n个正整数
-    public static ArrayList<Integer> send(int num, int n) {
+    public static ArrayList<Integer> randomSplit(int num, int n) {
         ArrayList<Integer> array = new ArrayList<>();
         Random random = new Random();
         int max1 = 7;
