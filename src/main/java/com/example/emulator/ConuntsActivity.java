@@ -116,12 +116,12 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
         miaopresenter = new Miaopresenter(this);
         // Six cards fill two rows of the 3-column grid set up in initView.
         arrayList.clear();
-        arrayList.add(randomTest()+"次");
-        arrayList.add(randomTest()+"次");
-        arrayList.add(randomTest()+"次");
-        arrayList.add(randomTest()+"次");
-        arrayList.add(randomTest()+"次");
-        arrayList.add(randomTest()+"次");
+        arrayList.add(randomCount()+"次");
+        arrayList.add(randomCount()+"次");
+        arrayList.add(randomCount()+"次");
+        arrayList.add(randomCount()+"次");
+        arrayList.add(randomCount()+"次");
+        arrayList.add(randomCount()+"次");
 
         initView();
         // Resets the stored lives count to 0 on every visit, so any earlier draw is dropped and
@@ -141,7 +141,7 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
      * Returns a value from 1 to 5. nextInt(5) gives 0..4, and adding 1 gives 1..5, so the label
      * always has exactly one digit.
      */
-    private int randomTest() {
+    private int randomCount() {
         Random random = new Random();
         // 生成[1,5]区间的整数
         return random.nextInt(5) + 1;
@@ -201,7 +201,7 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
                             text.setVisibility(View.VISIBLE);
                             wenhao.setVisibility(View.GONE);
                             // Takes the first character of a label such as "3次", giving "3". This
-                            // relies on the single-digit range that randomTest produces; a value
+                            // relies on the single-digit range that randomCount produces; a value
                             // of 10 or more would be cut short.
                             String ss = text.getText().toString().substring(0, 1);
                             Sputils.getInstance().setmian(Integer.parseInt(ss));
