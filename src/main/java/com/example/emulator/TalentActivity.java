@@ -37,7 +37,7 @@ public class TalentActivity extends AppCompatActivity implements Jieview {
      * Selected mode: empty means nothing chosen, "主角" or "随机" after a tap; the next button
      * branches on it.
      */
-    private String string = "";
+    private String mode = "";
     /**
      * Starts as an empty window so the field is never null; showDialog replaces it with the real
      * popup before every show.
@@ -85,7 +85,7 @@ public class TalentActivity extends AppCompatActivity implements Jieview {
         mTalentJingdian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                string = "主角";
+                mode = "主角";
                 mTalentNext.setText("进入游戏");
                 mTalentJingdian.setBackgroundResource(R.mipmap.xuanzhong);
                 // Picking the classic mode greys the random button when random mode is off,
@@ -109,7 +109,7 @@ public class TalentActivity extends AppCompatActivity implements Jieview {
                     showDialog(TalentActivity.this, "敬请期待");
                     popupWindow11.showAtLocation((View) view.findViewById(R.id.mTan_two_title), Gravity.CENTER, 0, 0);
                 }else{
-                    string = "随机";
+                    mode = "随机";
                     mTalentNext.setText("进入游戏");
                     mTalentJingdian.setBackgroundResource(R.mipmap.wei);
                     mTalentJingdian.setTextColor(Color.parseColor("#8b2106"));
@@ -123,12 +123,12 @@ public class TalentActivity extends AppCompatActivity implements Jieview {
             @Override
             public void onClick(View v) {
                 // Without a chosen mode a toast asks the user to pick one and nothing opens.
-                if (string.length() <= 0) {
+                if (mode.length() <= 0) {
                     Toast.makeText(TalentActivity.this, "请选择模式", Toast.LENGTH_SHORT).show();
-                } else if (string.contains("主角")) {
+                } else if (mode.contains("主角")) {
                     Intent intent = new Intent(TalentActivity.this, ChapActivity.class);
                     startActivity(intent);
-                } else if (string.contains("随机")) {
+                } else if (mode.contains("随机")) {
                     // Random mode stores 1 through setmian_a before SuijiActivity starts.
                     Sputils.getInstance().setmian_a(1);
                     Intent intent = new Intent(TalentActivity.this, SuijiActivity.class);

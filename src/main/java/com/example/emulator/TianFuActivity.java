@@ -29,7 +29,7 @@ public class TianFuActivity extends AppCompatActivity implements View.OnClickLis
      * Built-in talent list as JSON, parsed by Gson into Tianfubean at start; each "name" becomes
      * one row.
      */
-    private String string="{\n" +
+    private String talentJson="{\n" +
             "\t\"data\": [{\n" +
             "\t\t\"name\": \"玄学大师(已经渗透了人生)\"\n" +
             "\t}, {\n" +
@@ -86,7 +86,7 @@ public class TianFuActivity extends AppCompatActivity implements View.OnClickLis
         mTianFuRecy.setLayoutManager(manager);
         Gson gson=new Gson();
         //解析数据
-        Tianfubean tianfubean = gson.fromJson(string, Tianfubean.class);
+        Tianfubean tianfubean = gson.fromJson(talentJson, Tianfubean.class);
         arrayList.clear();
         // The list is cleared before filling so it only ever holds the parsed entries.
         arrayList.addAll(tianfubean.getData());
