@@ -141,9 +141,9 @@ public class ChapActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * mainOpen is not used here; only liuOpen decides which chapters can be opened.
+     * maxChapter is not used here; only availableChapter decides which chapters can be opened.
      */
-    private void showData(int mainOpen, int liuOpen) {
+    private void showData(int maxChapter, int availableChapter) {
         arrayList.clear();
         // The list always has six chapters, whatever the loaded data says.
         for (int i = 0; i < 6; i++) {
@@ -152,18 +152,18 @@ public class ChapActivity extends AppCompatActivity implements View.OnClickListe
         mChapRecy = findViewById(R.id.mChap_recy);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mChapRecy.setLayoutManager(linearLayoutManager);
-        chapAdapter = new ChapAdapter(arrayList, this, liuOpen);
+        chapAdapter = new ChapAdapter(arrayList, this, availableChapter);
         mChapRecy.setAdapter(chapAdapter);
         chapAdapter.setOnClickChap(new ChapAdapter.OnClickChap() {
             @Override
             public void OnClickChap(int pos, TextView chap) {
 
 
-                Log.e("kjacjhsdbjdf", liuOpen + "====" + (pos + 1));
+                Log.e("kjacjhsdbjdf", availableChapter + "====" + (pos + 1));
                 if (Utils.isFastClick()) {
-                    // Chapters with a number above liuOpen count as unreleased. The fast-click
-                    // check drops repeated taps, so a double tap cannot stack popups.
-                    if (liuOpen < (pos + 1)) {
+                    // Chapters with a number above availableChapter count as unreleased. The
+                    // fast-click check drops repeated taps, so a double tap cannot stack popups.
+                    if (availableChapter < (pos + 1)) {
                         showDialog(ChapActivity.this, "暂未开放,敬请期待");
                         // showDialog must run first, since it inflates view and replaces
                         // popupWindow11.
