@@ -103,17 +103,17 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
     /**
      * Scratch list used only to build mainEids; it is cleared before each rebuild.
      */
-    private ArrayList<String> arrayList1 = new ArrayList<>();
+    private ArrayList<String> mainEidList = new ArrayList<>();
     /**
      * One "answer0-answer1" pair per answered question, in order. After each change its size goes
      * to setgender and its JSON to setarray.
      */
-    private ArrayList<String> arrayList2 = new ArrayList<>();
+    private ArrayList<String> answerPairs = new ArrayList<>();
     /**
      * Rebuilt on each response from every entry that carries a question; only its size is stored,
      * through setyes.
      */
-    private ArrayList<String> arrayList3 = new ArrayList<>();
+    private ArrayList<String> questionPairs = new ArrayList<>();
     private ArrayList<String> arrayList_zhu = new ArrayList<>();//内在记录(主线)
 
     private ArrayList<String> log1 = new ArrayList<>();
@@ -243,14 +243,14 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                 }
                 // An answer pair and its picked option are removed only when the entry that is now
                 // last has a question. The count and JSON in the store are then rewritten so they
-                // match arrayList2.
-                if (arrayList2.size() > 0) {
+                // match answerPairs.
+                if (answerPairs.size() > 0) {
                     if (arrayList.get(arrayList.size() - 1).getAnswer0().length() > 0) {
-                        arrayList2.remove(arrayList2.size() - 1);
+                        answerPairs.remove(answerPairs.size() - 1);
                         xuanxiang.remove(xuanxiang.size() - 1);
                         Gson gson = new Gson();
-                        String json = gson.toJson(arrayList2);
-                        Sputils.getInstance().setgender(arrayList2.size() + "");
+                        String json = gson.toJson(answerPairs);
+                        Sputils.getInstance().setgender(answerPairs.size() + "");
                         Sputils.getInstance().setarray(json + "");
                     }
                 }
@@ -301,13 +301,13 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
         }
         // Recounts the answerable entries from scratch so that undo and revive never leave a stale
         // count.
-        arrayList3.clear();
+        questionPairs.clear();
         for (int i = 0; i < arrayList.size(); i++) {
             if (arrayList.get(i).getAnswer0().length() > 0) {
-                arrayList3.add(arrayList.get(i).getAnswer0() + "-" + arrayList.get(i).getAnswer1());
+                questionPairs.add(arrayList.get(i).getAnswer0() + "-" + arrayList.get(i).getAnswer1());
             }
         }
-        Sputils.getInstance().setyes("" + arrayList3.size());
+        Sputils.getInstance().setyes("" + questionPairs.size());
         // A new adapter is made per response instead of notifying the old one, which also resets
         // the listeners set below.
         recyAdapter = new RecyAdapter(arrayList, this);
@@ -385,13 +385,13 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                         if (arrayList.get(position).getIsEnd() == 0) {
                             attributes = arrayList.get(position).getAttribute().getAttribute1() + "," + arrayList.get(position).getAttribute().getAttribute2() + "," + arrayList.get(position).getAttribute().getAttribute3() + "," + arrayList.get(position).getAttribute().getAttribute4() + "," + arrayList.get(position).getAttribute().getAttribute5() + "," + arrayList.get(position).getAttribute().getAttribute6() + "," + arrayList.get(position).getAttribute().getAttribute7() + "," + arrayList.get(position).getAttribute().getAttribute8() + ",";
                             preEid = arrayList.get(position).getId() + "";
-                            arrayList1.clear();
+                            mainEidList.clear();
                             for (int p = 0; p < arrayList.size(); p++) {
                                 if (arrayList.get(p).getIsMain() == 1) {
-                                    arrayList1.add(arrayList.get(p).getId());
+                                    mainEidList.add(arrayList.get(p).getId());
                                 }
                             }
-                            mainEids = String.join(",", arrayList1);
+                            mainEids = String.join(",", mainEidList);
                             if (arrayList.get(position).getAnswer0().length() <= 0) {
                                 talentpresenter.loadData(attributes, talents, preEid, mainEids, answer, Sputils.getInstance().getzhang(),Sputils.getInstance().getzhu()+"");
                             }
@@ -426,20 +426,20 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                     arrayList.get(i).setCheck(true);
                     // The pair is read from the newest entry, while the check mark goes on entry
                     // i, the row that was tapped.
-                    arrayList2.add(arrayList.get(position).getAnswer0() + "-" + arrayList.get(position).getAnswer1());
+                    answerPairs.add(arrayList.get(position).getAnswer0() + "-" + arrayList.get(position).getAnswer1());
                     Gson gson = new Gson();
-                    String json = gson.toJson(arrayList2);
-                    Sputils.getInstance().setgender(arrayList2.size() + "");
+                    String json = gson.toJson(answerPairs);
+                    Sputils.getInstance().setgender(answerPairs.size() + "");
                     Sputils.getInstance().setarray(json + "");
                     attributes = arrayList.get(position).getAttribute().getAttribute1() + "," + arrayList.get(position).getAttribute().getAttribute2() + "," + arrayList.get(position).getAttribute().getAttribute3() + "," + arrayList.get(position).getAttribute().getAttribute4() + "," + arrayList.get(position).getAttribute().getAttribute5() + "," + arrayList.get(position).getAttribute().getAttribute6() + "," + arrayList.get(position).getAttribute().getAttribute7() + "," + arrayList.get(position).getAttribute().getAttribute8() + ",";
                     preEid = arrayList.get(position).getId() + "";
-                    arrayList1.clear();
+                    mainEidList.clear();
                     for (int j = 0; j < arrayList.size(); j++) {
                         if (arrayList.get(j).getIsMain() == 1) {
-                            arrayList1.add(arrayList.get(j).getId());
+                            mainEidList.add(arrayList.get(j).getId());
                         }
                     }
-                    mainEids = String.join(",", arrayList1);
+                    mainEids = String.join(",", mainEidList);
                     answer = "0";
                     talentpresenter.loadData(attributes, talents, preEid, mainEids, answer, Sputils.getInstance().getzhang(),Sputils.getInstance().getzhu()+"");
                     // The two answer buttons are hidden at once so the same question cannot be
@@ -467,20 +467,20 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                     xuanxiang.add(arrayList.get(i).getAnswer1() + "");
                     arrayList.get(i).setCheck(true);
                     int position = arrayList.size() - 1;
-                    arrayList2.add(arrayList.get(position).getAnswer0() + "-" + arrayList.get(position).getAnswer1());
+                    answerPairs.add(arrayList.get(position).getAnswer0() + "-" + arrayList.get(position).getAnswer1());
                     Gson gson = new Gson();
-                    String json = gson.toJson(arrayList2);
-                    Sputils.getInstance().setgender(arrayList2.size() + "");
+                    String json = gson.toJson(answerPairs);
+                    Sputils.getInstance().setgender(answerPairs.size() + "");
                     Sputils.getInstance().setarray(json + "");
                     attributes = arrayList.get(position).getAttribute().getAttribute1() + "," + arrayList.get(position).getAttribute().getAttribute2() + "," + arrayList.get(position).getAttribute().getAttribute3() + "," + arrayList.get(position).getAttribute().getAttribute4() + "," + arrayList.get(position).getAttribute().getAttribute5() + "," + arrayList.get(position).getAttribute().getAttribute6() + "," + arrayList.get(position).getAttribute().getAttribute7() + "," + arrayList.get(position).getAttribute().getAttribute8() + ",";
                     preEid = arrayList.get(position).getId() + "";
-                    arrayList1.clear();
+                    mainEidList.clear();
                     for (int j = 0; j < arrayList.size(); j++) {
                         if (arrayList.get(j).getIsMain() == 1) {
-                            arrayList1.add(arrayList.get(j).getId());
+                            mainEidList.add(arrayList.get(j).getId());
                         }
                     }
-                    mainEids = String.join(",", arrayList1);
+                    mainEids = String.join(",", mainEidList);
                     answer = "1";
                     talentpresenter.loadData(attributes, talents, preEid, mainEids, answer, Sputils.getInstance().getzhang(),Sputils.getInstance().getzhu()+"");
                     zan.setVisibility(View.GONE);
@@ -517,8 +517,8 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
             immersionBar.destroy();
         }
         arrayList.clear();
-        arrayList2.clear();
-        arrayList1.clear();
+        answerPairs.clear();
+        mainEidList.clear();
         xuanxiang.clear();
         Sputils.getInstance().setyes("0");
         Sputils.getInstance().setgender("0");
@@ -587,13 +587,13 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                         if (arrayList.get(position).getIsEnd() == 0) {
                             attributes = arrayList.get(position).getAttribute().getAttribute1() + "," + arrayList.get(position).getAttribute().getAttribute2() + "," + arrayList.get(position).getAttribute().getAttribute3() + "," + arrayList.get(position).getAttribute().getAttribute4() + "," + arrayList.get(position).getAttribute().getAttribute5() + "," + arrayList.get(position).getAttribute().getAttribute6() + "," + arrayList.get(position).getAttribute().getAttribute7() + "," + arrayList.get(position).getAttribute().getAttribute8() + ",";
                             preEid = arrayList.get(position).getId() + "";
-                            arrayList1.clear();
+                            mainEidList.clear();
                             for (int p = 0; p < arrayList.size(); p++) {
                                 if (arrayList.get(p).getIsMain() == 1) {
-                                    arrayList1.add(arrayList.get(p).getId());
+                                    mainEidList.add(arrayList.get(p).getId());
                                 }
                             }
-                            mainEids = String.join(",", arrayList1);
+                            mainEids = String.join(",", mainEidList);
                             if (arrayList.get(position).getAnswer0().length() <= 0) {
                                 talentpresenter.loadData(attributes, talents, preEid, mainEids, answer, Sputils.getInstance().getzhang(),Sputils.getInstance().getzhu()+"");
                             }
@@ -812,11 +812,11 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                 arrayList.subList(j + 1, arrayList.size()).clear();
                 // Row j's answer is the last one stored; it is taken back, so answering again
                 // stores it once.
-                if (arrayList2.size() > 0) {
-                    arrayList2.remove(arrayList2.size() - 1);
+                if (answerPairs.size() > 0) {
+                    answerPairs.remove(answerPairs.size() - 1);
                     xuanxiang.remove(xuanxiang.size() - 1);
-                    Sputils.getInstance().setgender(arrayList2.size() + "");
-                    Sputils.getInstance().setarray(new Gson().toJson(arrayList2) + "");
+                    Sputils.getInstance().setgender(answerPairs.size() + "");
+                    Sputils.getInstance().setarray(new Gson().toJson(answerPairs) + "");
                 }
                 recyAdapter.notifyDataSetChanged();
                 mFinishRecy.scrollToPosition(arrayList.size() - 1);

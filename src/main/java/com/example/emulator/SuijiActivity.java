@@ -102,9 +102,9 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
     private View view0;
     private ArrayList<Talentbean.DataBean> arrayList = new ArrayList<>();
     private int chapterFinish;
-    private ArrayList<String> arrayList1 = new ArrayList<>();
-    private ArrayList<String> arrayList2 = new ArrayList<>();
-    private ArrayList<String> arrayList3 = new ArrayList<>();
+    private ArrayList<String> mainEidList = new ArrayList<>();
+    private ArrayList<String> answerPairs = new ArrayList<>();
+    private ArrayList<String> questionPairs = new ArrayList<>();
     private ArrayList<String> arrayList_zhu = new ArrayList<>();
     private ArrayList<String> arrayList_record = new ArrayList<>();
     private PopupWindow popupWindow0 = new PopupWindow();
@@ -135,7 +135,7 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
         MyApplication.context = this;
         miaopresenter = new Miaopresenter(this);
         // The answered-choice count stored by Sputils starts at zero for every new run. The undo
-        // button and the choice handlers keep it equal to arrayList2.size().
+        // button and the choice handlers keep it equal to answerPairs.size().
         Sputils.getInstance().setgender1("0");
         suijipresenter = new Suijipresenter(SuijiActivity.this);
         SuijiActivity.randomSplit(20, 8); //属性总数为20，总共8个属性。
@@ -216,12 +216,12 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                 }
                 // A stored answer and its picked option are popped only when the event that is now
                 // last carries a choice. The count and the JSON list in Sputils are rewritten so they
-                // keep matching arrayList2.
-                if (arrayList2.size()>0&&arrayList.get(arrayList.size() - 1).getAnswer0().length() > 0) {
-                    arrayList2.remove(arrayList2.size() - 1);
+                // keep matching answerPairs.
+                if (answerPairs.size()>0&&arrayList.get(arrayList.size() - 1).getAnswer0().length() > 0) {
+                    answerPairs.remove(answerPairs.size() - 1);
                     xuanxiang.remove(xuanxiang.size() - 1);
-                    String json = new Gson().toJson(arrayList2);
-                    Sputils.getInstance().setgender1(arrayList2.size() + "");
+                    String json = new Gson().toJson(answerPairs);
+                    Sputils.getInstance().setgender1(answerPairs.size() + "");
                     Sputils.getInstance().setarray1(json + "");
                 }
                 if (recyAdapter != null) {
@@ -321,20 +321,20 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
         }
         // This is rebuilt from the whole list each time, so its size equals the number of events
         // that offered a choice. That count is stored through setyes1.
-        arrayList3.clear();
+        questionPairs.clear();
         for (int l = 0; l < arrayList.size(); l++) {
             if (arrayList.get(l).getAnswer0().length() > 0) {
-                arrayList3.add(arrayList.get(l).getAnswer0() + "-" + arrayList.get(l).getAnswer1());
+                questionPairs.add(arrayList.get(l).getAnswer0() + "-" + arrayList.get(l).getAnswer1());
             }
         }
         // A main-line event id is added once.
-        if (result.getData().getIsMain() == 1 && !arrayList1.contains(result.getData().getId() + "")) {
-            arrayList1.add(result.getData().getId() + "");
+        if (result.getData().getIsMain() == 1 && !mainEidList.contains(result.getData().getId() + "")) {
+            mainEidList.add(result.getData().getId() + "");
         }
-        mainEids = String.join(",", arrayList1);
+        mainEids = String.join(",", mainEidList);
         // The next request always continues from the newest event.
         preEid = arrayList.get(arrayList.size() - 1).getId() + "";
-        Sputils.getInstance().setyes1(arrayList3.size() + "");
+        Sputils.getInstance().setyes1(questionPairs.size() + "");
         // A new adapter is built for every event, so all three click listeners must be set again
         // below each time.
         recyAdapter = new SuijiAdapter(arrayList, this);
@@ -383,9 +383,9 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                     xuanxiang.add(arrayList.get(i).getAnswer0() + "");
                     int i1 = arrayList.size() - 1;
                     arrayList.get(i).setCheck(true);
-                    arrayList2.add(arrayList.get(i1).getAnswer0() + "-" + arrayList.get(i1).getAnswer1());
-                    String json = new Gson().toJson(arrayList2);
-                    Sputils.getInstance().setgender1(arrayList2.size() + "");
+                    answerPairs.add(arrayList.get(i1).getAnswer0() + "-" + arrayList.get(i1).getAnswer1());
+                    String json = new Gson().toJson(answerPairs);
+                    Sputils.getInstance().setgender1(answerPairs.size() + "");
                     Sputils.getInstance().setarray1(json + "");
                     attributes = arrayList.get(i1).getAttribute().getAttribute1() + "," + arrayList.get(i1).getAttribute().getAttribute2() + "," + arrayList.get(i1).getAttribute().getAttribute3() + "," + arrayList.get(i1).getAttribute().getAttribute4() + "," + arrayList.get(i1).getAttribute().getAttribute5() + "," + arrayList.get(i1).getAttribute().getAttribute6() + "," + arrayList.get(i1).getAttribute().getAttribute7() + "," + arrayList.get(i1).getAttribute().getAttribute8() + ",";
                     answer = 0 + "";
@@ -405,9 +405,9 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                     xuanxiang.add(arrayList.get(i).getAnswer1() + "");
                     arrayList.get(i).setCheck(true);
                     int i1 = arrayList.size() - 1;
-                    arrayList2.add(arrayList.get(i1).getAnswer0() + "-" + arrayList.get(i1).getAnswer1());
-                    String json = new Gson().toJson(arrayList2);
-                    Sputils.getInstance().setgender1(arrayList2.size() + "");
+                    answerPairs.add(arrayList.get(i1).getAnswer0() + "-" + arrayList.get(i1).getAnswer1());
+                    String json = new Gson().toJson(answerPairs);
+                    Sputils.getInstance().setgender1(answerPairs.size() + "");
                     Sputils.getInstance().setarray1(json + "");
                     attributes = arrayList.get(i1).getAttribute().getAttribute1() + "," + arrayList.get(i1).getAttribute().getAttribute2() + "," + arrayList.get(i1).getAttribute().getAttribute3() + "," + arrayList.get(i1).getAttribute().getAttribute4() + "," + arrayList.get(i1).getAttribute().getAttribute5() + "," + arrayList.get(i1).getAttribute().getAttribute6() + "," + arrayList.get(i1).getAttribute().getAttribute7() + "," + arrayList.get(i1).getAttribute().getAttribute8() + ",";
                     // The second answer follows the same path but sends answer 1.
@@ -439,8 +439,8 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
             immersionBar.destroy();
         }
         arrayList.clear();
-        arrayList2.clear();
-        arrayList1.clear();
+        answerPairs.clear();
+        mainEidList.clear();
         xuanxiang.clear();
         Sputils.getInstance().setyes1("0");
         Sputils.getInstance().setgender1("0");
@@ -464,7 +464,7 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                 if (Utils.isFastClick() && arrayList.size() > 0) {
                     int i1 = arrayList.size() - 1;
                     // The main-line id list is rebuilt from scratch on every continue.
-                    arrayList1.clear();
+                    mainEidList.clear();
                     // At an ending this toggles the ending popup. A showing popup is dismissed
                     // and the field cleared, and otherwise the popup is built and shown.
                     if (arrayList.get(arrayList.size() - 1).getIsEnd() == 1) {
@@ -478,11 +478,11 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                     } else {
                         attributes = arrayList.get(i1).getAttribute().getAttribute1() + "," + arrayList.get(i1).getAttribute().getAttribute2() + "," + arrayList.get(i1).getAttribute().getAttribute3() + "," + arrayList.get(i1).getAttribute().getAttribute4() + "," + arrayList.get(i1).getAttribute().getAttribute5() + "," + arrayList.get(i1).getAttribute().getAttribute6() + "," + arrayList.get(i1).getAttribute().getAttribute7() + "," + arrayList.get(i1).getAttribute().getAttribute8() + ",";
                         for (int a = 0; a < arrayList.size(); a++) {
-                            if (arrayList.get(a).getIsMain() == 1 && !arrayList1.contains(arrayList.get(a).getId() + "")) {
-                                arrayList1.add(arrayList.get(a).getId());
+                            if (arrayList.get(a).getIsMain() == 1 && !mainEidList.contains(arrayList.get(a).getId() + "")) {
+                                mainEidList.add(arrayList.get(a).getId());
                             }
                         }
-                        mainEids = String.join(",", arrayList1);
+                        mainEids = String.join(",", mainEidList);
                         suijipresenter.loadData(attributes, talents, preEid, mainEids, "", arrayList.get(i1).getAge(), "");
                     }
                 }
