@@ -355,18 +355,18 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                                 Sputils.getInstance().setzhu(String.join(",", result_list));
                             }
                         }
-                        String ff = String.join(",", arrayList_zhu);
-                        Log.e("wwww",""+ff);
+                        String chapterZhu = String.join(",", arrayList_zhu);
+                        Log.e("wwww",""+chapterZhu);
                         // Both merge checks use a length of 5, not emptiness. Example: chapter
                         // "2", stored "1_101,2_205", new main ids 301 and 302. Stripping leaves
                         // "1_101", and the result is "1_101,2_301,2_302".
                         if (Sputils.getInstance().getzhu().length() < 5) {
-                            Sputils.getInstance().setzhu(ff + "");
+                            Sputils.getInstance().setzhu(chapterZhu + "");
                         } else {
-                            if (ff.length() < 5) {
+                            if (chapterZhu.length() < 5) {
                                 Sputils.getInstance().setzhu(Sputils.getInstance().getzhu() + "");
                             } else {
-                                Sputils.getInstance().setzhu(Sputils.getInstance().getzhu() + "," + ff);
+                                Sputils.getInstance().setzhu(Sputils.getInstance().getzhu() + "," + chapterZhu);
                             }
                         }
                         // A showing ending popup is dismissed and the field cleared; otherwise
@@ -560,12 +560,12 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                             Sputils.getInstance().setzhu(String.join(",", result_list));
 
                         }
-                        String ff = String.join(",", arrayList_zhu);
+                        String chapterZhu = String.join(",", arrayList_zhu);
                         // Unlike the list-item path, this path tests plain emptiness. Example:
                         // stored "1_101" and new "2_301" give "1_101,2_301".
                         if (Sputils.getInstance().getzhu().length() > 0) {
-                            if (ff.length() > 0) {
-                                Sputils.getInstance().setzhu(Sputils.getInstance().getzhu() + "," + ff);
+                            if (chapterZhu.length() > 0) {
+                                Sputils.getInstance().setzhu(Sputils.getInstance().getzhu() + "," + chapterZhu);
                                 Log.e("jsahcbhdsvc2", Sputils.getInstance().getzhu());
                             } else {
                                 Sputils.getInstance().setzhu(Sputils.getInstance().getzhu() + "");
@@ -573,7 +573,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                             }
 
                         } else {
-                            Sputils.getInstance().setzhu(ff + "");
+                            Sputils.getInstance().setzhu(chapterZhu + "");
                         }
                         // Same toggle as in the list click.
                         if (popupWindow11 != null && popupWindow11.isShowing()) {
@@ -700,8 +700,8 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                 Sputils.getInstance().setxuanxiang(json + "");
                 mFinishRecy.setVisibility(View.GONE);
                 mFinishRecy2.setVisibility(View.VISIBLE);
-                HuiguAdapter recyAdapter2 = new HuiguAdapter(arrayList, RecyActivity.this);
-                mFinishRecy2.setAdapter(recyAdapter2);
+                HuiguAdapter huiguAdapter = new HuiguAdapter(arrayList, RecyActivity.this);
+                mFinishRecy2.setAdapter(huiguAdapter);
                 popupWindow11.dismiss();
             }
         });
@@ -838,8 +838,8 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
 
                 mFinishRecy.setVisibility(View.GONE);
                 mFinishRecy2.setVisibility(View.VISIBLE);
-                HuiguAdapter recyAdapter2 = new HuiguAdapter(arrayList, RecyActivity.this);
-                mFinishRecy2.setAdapter(recyAdapter2);
+                HuiguAdapter huiguAdapter = new HuiguAdapter(arrayList, RecyActivity.this);
+                mFinishRecy2.setAdapter(huiguAdapter);
                 popupWindow1.dismiss();
 
             }
