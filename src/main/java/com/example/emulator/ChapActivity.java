@@ -159,7 +159,7 @@ public class ChapActivity extends AppCompatActivity implements View.OnClickListe
             public void OnClickChap(int pos, TextView chap) {
 
 
-                Log.e("kjacjhsdbjdf", availableChapter + "====" + (pos + 1));
+                Log.e("ChapActivity", availableChapter + "====" + (pos + 1));
                 if (Utils.isFastClick()) {
                     // Chapters with a number above availableChapter count as unreleased. The
                     // fast-click check drops repeated taps, so a double tap cannot stack popups.

@@ -79,7 +79,7 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
     private RelativeLayout mEnd_wai;
     private TextView mEnd_gao;
     private TTAdNative mTTAdNative;
-    private static final String TAG = "FullScreenVideoActivity";
+    private static final String TAG = "ConuntsActivity";
     private TTFullScreenVideoAd mttFullVideoAd;
     private boolean mIsExpress = false; //是否请求模板广告
     private boolean mIsLoaded = false; //视频是否加载完成
@@ -205,7 +205,7 @@ public class ConuntsActivity extends AppCompatActivity implements Miaoview {
                             // of 10 or more would be cut short.
                             String ss = text.getText().toString().substring(0, 1);
                             Sputils.getInstance().setmian(Integer.parseInt(ss));
-                            Log.e("lsachbjdsbch",""+Sputils.getInstance().getmian());
+                            Log.e(TAG,""+Sputils.getInstance().getmian());
                             showDialog(ConuntsActivity.this,"恭喜您获得"+text.getText().toString()+"免死机会",""+text.getText().toString());
                             popupWindow11.showAtLocation((View) view.findViewById(R.id.mMian_pop_title), Gravity.CENTER,0,0);
                         }

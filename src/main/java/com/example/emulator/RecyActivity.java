@@ -356,7 +356,7 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                             }
                         }
                         String chapterZhu = String.join(",", arrayList_zhu);
-                        Log.e("wwww",""+chapterZhu);
+                        Log.e("RecyActivity",""+chapterZhu);
                         // Both merge checks use a length of 5, not emptiness. Example: chapter
                         // "2", stored "1_101,2_205", new main ids 301 and 302. Stripping leaves
                         // "1_101", and the result is "1_101,2_301,2_302".
@@ -566,10 +566,10 @@ public class RecyActivity extends AppCompatActivity implements Talentview, Miaov
                         if (Sputils.getInstance().getzhu().length() > 0) {
                             if (chapterZhu.length() > 0) {
                                 Sputils.getInstance().setzhu(Sputils.getInstance().getzhu() + "," + chapterZhu);
-                                Log.e("jsahcbhdsvc2", Sputils.getInstance().getzhu());
+                                Log.e("RecyActivity", Sputils.getInstance().getzhu());
                             } else {
                                 Sputils.getInstance().setzhu(Sputils.getInstance().getzhu() + "");
-                                Log.e("jsahcbhdsvc1", Sputils.getInstance().getzhu());
+                                Log.e("RecyActivity", Sputils.getInstance().getzhu());
                             }
 
                         } else {

@@ -56,7 +56,7 @@ public class StartActivity extends AppCompatActivity {
         });
         // The Android ID is read twice, once for the log and once as the user identifier passed to
         // startup.
-        Log.e("dddd", getAndroidId(this));
+        Log.e("StartActivity", getAndroidId(this));
         AntiAddictionUIKit.startup(this, false, getAndroidId(this), "");
     }
 

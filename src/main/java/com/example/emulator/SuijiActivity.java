@@ -91,7 +91,7 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
     private TextView mOne_content, mOne_content1, mOne_title;
     private RelativeLayout mOne_wai;
 
-    private static final String TAG = "FullScreenVideoActivity";
+    private static final String TAG = "SuijiActivity";
     private TTAdNative mTTAdNative;
     private TTFullScreenVideoAd mttFullVideoAd;
     private boolean mIsExpress = false;
@@ -579,7 +579,7 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
         if (!yes.contains(result.getData().get(0).getDescription())) {
             Sputils.getInstance().setbiao1(yes + result.getData().get(0).getDescription());
         }
-        Log.e("ajsgchddgv", Sputils.getInstance().getbiao1() + "");
+        Log.e(TAG, Sputils.getInstance().getbiao1() + "");
         showDialog1(SuijiActivity.this, result.getData().get(0).getDescription() + "", "成就:" + result.getData().get(0).getTitle() + "已达成", result.getData().get(0).getImage());
         popupWindow3.showAtLocation((View) view3.findViewById(R.id.mBiao_hui), Gravity.CENTER, 0, 0);
 
@@ -685,7 +685,7 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
             @Override
             public void ItemEndclick(int i) {
                 if (Utils.isFastClick()) {
-                    Log.e("chjiujbjh", Sputils.getInstance().getbiao1());
+                    Log.e(TAG, Sputils.getInstance().getbiao1());
                     // An achievement counts as unlocked when its description appears in the stored
                     // unlock string.
                     if (Sputils.getInstance().getbiao1().contains(end_array.get(i).getDescription())) {
