@@ -48,7 +48,7 @@ public class HuiguAdapter extends RecyclerView.Adapter<HuiguAdapter.Holder> {
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         Talentbean.DataBean dataBean = arrayList.get(position);
-        holder.textView.setText(""+dataBean.getContent());
+        holder.mRecy_title.setText(""+dataBean.getContent());
         // The age is followed by the "岁：" suffix; for example, 18 shows as "18岁：".
         holder.mRecy_age.setText(dataBean.getAge()+"岁：");
         // A null answer0 throws here, while an empty one hides the arrow so the row cannot be
@@ -117,7 +117,7 @@ public class HuiguAdapter extends RecyclerView.Adapter<HuiguAdapter.Holder> {
     }
 
     public class Holder extends RecyclerView.ViewHolder {
-        private final TextView textView;
+        private final TextView mRecy_title;
         private final TextView mRecy_jijie;
         private final TextView mRecy_shi;
         private final TextView mRecy_fou;
@@ -128,7 +128,7 @@ public class HuiguAdapter extends RecyclerView.Adapter<HuiguAdapter.Holder> {
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            textView = itemView.findViewById(R.id.mRecy_title);
+            mRecy_title = itemView.findViewById(R.id.mRecy_title);
             mRecy_jijie =itemView.findViewById(R.id.mRecy_jijie);
             mRecy_shi =itemView.findViewById(R.id.mRecy_shi);
             mRecy_fou =itemView.findViewById(R.id.mRecy_fou);

@@ -65,8 +65,8 @@ public class RecyAdapter extends RecyclerView.Adapter<RecyAdapter.Holder> {
           // position is captured by the click listeners below, so a row that moves without
           // rebinding reports its old index.
           Talentbean.DataBean dataBean=arrayList.get(position);
-           holder.textView.setText(""+dataBean.getContent());
-           holder.textView1.setText(dataBean.getAge()+"岁：");
+           holder.mFinish_title.setText(""+dataBean.getContent());
+           holder.mFinish_age.setText(dataBean.getAge()+"岁：");
             // Season values outside 0 to 4 change nothing here, so a recycled row keeps the
             // previous row's season text and visibility.
             if(dataBean.getSeason()==0){
@@ -89,13 +89,13 @@ public class RecyAdapter extends RecyclerView.Adapter<RecyAdapter.Holder> {
              * 以标签   字体颜色  背景图更换
              * */
             if(dataBean.isBiao()){
-                holder.textView.setTextColor(Color.parseColor("#ffffff"));
-                holder.textView1.setTextColor(Color.parseColor("#ffffff"));
+                holder.mFinish_title.setTextColor(Color.parseColor("#ffffff"));
+                holder.mFinish_age.setTextColor(Color.parseColor("#ffffff"));
                 holder.mRecy_jijie.setTextColor(Color.parseColor("#ffffff"));
                 holder.mRecy_back.setBackgroundResource(R.mipmap.sel);
             }else{
-                holder.textView.setTextColor(Color.parseColor("#8b2106"));
-                holder.textView1.setTextColor(Color.parseColor("#8b2106"));
+                holder.mFinish_title.setTextColor(Color.parseColor("#8b2106"));
+                holder.mFinish_age.setTextColor(Color.parseColor("#8b2106"));
                 holder.mRecy_jijie.setTextColor(Color.parseColor("#8b2106"));
                 holder.mRecy_back.setBackgroundResource(R.mipmap.new_shijian);
             }
@@ -168,7 +168,7 @@ public class RecyAdapter extends RecyclerView.Adapter<RecyAdapter.Holder> {
      * Holds the view lookups for one recy_item row; zan is never looked up and stays null.
      */
     public class Holder extends  RecyclerView.ViewHolder{
-        private TextView textView,textView1;
+        private TextView mFinish_title,mFinish_age;
         private TextView mRecy_jijie;
         private ImageView zan;
         private LinearLayout mFinish_zhan,mFinish_zhantwo;
@@ -176,9 +176,9 @@ public class RecyAdapter extends RecyclerView.Adapter<RecyAdapter.Holder> {
         private RelativeLayout mRecy_back;
         public Holder(@NonNull View itemView) {
             super(itemView);
-            textView=itemView.findViewById(R.id.mFinish_title);
+            mFinish_title=itemView.findViewById(R.id.mFinish_title);
             mRecy_back=itemView.findViewById(R.id.mRecy_back);
-            textView1=itemView.findViewById(R.id.mFinish_age);
+            mFinish_age=itemView.findViewById(R.id.mFinish_age);
             mRecy_jijie=itemView.findViewById(R.id.mFinish_jijie);
             mfinish_shi=itemView.findViewById(R.id.mFinish_shi);
             mFinish_fou=itemView.findViewById(R.id.mFinish_fou);

@@ -64,8 +64,8 @@ public class SuijiAdapter extends RecyclerView.Adapter<SuijiAdapter.Holder> {
         // The listeners capture this position; after items move without a rebind they report a
         // stale index.
         Talentbean.DataBean dataBean=arrayList.get(position);
-        holder.textView.setText(""+dataBean.getContent());
-        holder.textView1.setText(dataBean.getAge()+"岁：");
+        holder.mFinish_title.setText(""+dataBean.getContent());
+        holder.mFinish_age.setText(dataBean.getAge()+"岁：");
 
         // Seasons outside 0 to 4 leave the previous text and visibility in place on a recycled
         // row.
@@ -149,15 +149,15 @@ public class SuijiAdapter extends RecyclerView.Adapter<SuijiAdapter.Holder> {
      * View lookups for one recy_item row; zan is never assigned and has no background reference.
      */
     public class Holder extends  RecyclerView.ViewHolder{
-        private TextView textView,textView1;
+        private TextView mFinish_title,mFinish_age;
         private TextView mRecy_jijie;
         private ImageView zan;
         private LinearLayout mFinish_zhan,mFinish_zhantwo;
         private TextView mfinish_shi,mFinish_fou;
         public Holder(@NonNull View itemView) {
             super(itemView);
-            textView=itemView.findViewById(R.id.mFinish_title);
-            textView1=itemView.findViewById(R.id.mFinish_age);
+            mFinish_title=itemView.findViewById(R.id.mFinish_title);
+            mFinish_age=itemView.findViewById(R.id.mFinish_age);
             mRecy_jijie=itemView.findViewById(R.id.mFinish_jijie);
             mfinish_shi=itemView.findViewById(R.id.mFinish_shi);
             mFinish_fou=itemView.findViewById(R.id.mFinish_fou);
