@@ -345,7 +345,7 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
             @Override
             public void OnClickitem(int i) {
                 if (Utils.isFastClick()) {
-                    int i1 = arrayList.size() - 1;
+                    int position = arrayList.size() - 1;
                     // Only the newest event matters for a tap. A value of 1 is a normal ending, 2
                     // is the special ending popup, and anything else requests the next event.
                     if (arrayList.get(arrayList.size() - 1).getIsEnd() == 1) {
@@ -353,20 +353,20 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                             popupWindow11.dismiss();
                             popupWindow11 = null;
                         } else {
-                            showDialog(SuijiActivity.this, arrayList.get(i1).getContent() + "", arrayList.get(arrayList.size() - 1).getAge());
+                            showDialog(SuijiActivity.this, arrayList.get(position).getContent() + "", arrayList.get(arrayList.size() - 1).getAge());
                             popupWindow11.showAtLocation((View) view.findViewById(R.id.mLay_huigu), Gravity.CENTER, 0, 0);
                         }
                     } else if (arrayList.get(arrayList.size() - 1).getIsEnd() == 2) {
-                        showDialog0(SuijiActivity.this, arrayList.get(i1).getContent() + "");
+                        showDialog0(SuijiActivity.this, arrayList.get(position).getContent() + "");
                         popupWindow0.showAtLocation((View) view0.findViewById(R.id.mOne_wai), Gravity.CENTER, 0, 0);
                     } else {
                         // The attribute string keeps a trailing comma, unlike the one built in
                         // onCreate.
-                        attributes = arrayList.get(i1).getAttribute().getAttribute1() + "," + arrayList.get(i1).getAttribute().getAttribute2() + "," + arrayList.get(i1).getAttribute().getAttribute3() + "," + arrayList.get(i1).getAttribute().getAttribute4() + "," + arrayList.get(i1).getAttribute().getAttribute5() + "," + arrayList.get(i1).getAttribute().getAttribute6() + "," + arrayList.get(i1).getAttribute().getAttribute7() + "," + arrayList.get(i1).getAttribute().getAttribute8() + ",";
+                        attributes = arrayList.get(position).getAttribute().getAttribute1() + "," + arrayList.get(position).getAttribute().getAttribute2() + "," + arrayList.get(position).getAttribute().getAttribute3() + "," + arrayList.get(position).getAttribute().getAttribute4() + "," + arrayList.get(position).getAttribute().getAttribute5() + "," + arrayList.get(position).getAttribute().getAttribute6() + "," + arrayList.get(position).getAttribute().getAttribute7() + "," + arrayList.get(position).getAttribute().getAttribute8() + ",";
                         // An event that offers a choice does not advance on a plain tap. The
                         // player must pick one of the two answers.
-                        if (arrayList.get(i1).getAnswer0().length() <= 0) {
-                            suijipresenter.loadData(attributes, talents, preEid, mainEids, answer, arrayList.get(i1).getAge(), "");
+                        if (arrayList.get(position).getAnswer0().length() <= 0) {
+                            suijipresenter.loadData(attributes, talents, preEid, mainEids, answer, arrayList.get(position).getAge(), "");
                         }
                     }
                 }
@@ -381,15 +381,15 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                 // attributes and age.
                 if (Sudu.isFastClick()) {
                     xuanxiang.add(arrayList.get(i).getAnswer0() + "");
-                    int i1 = arrayList.size() - 1;
+                    int position = arrayList.size() - 1;
                     arrayList.get(i).setCheck(true);
-                    answerPairs.add(arrayList.get(i1).getAnswer0() + "-" + arrayList.get(i1).getAnswer1());
+                    answerPairs.add(arrayList.get(position).getAnswer0() + "-" + arrayList.get(position).getAnswer1());
                     String json = new Gson().toJson(answerPairs);
                     Sputils.getInstance().setgender1(answerPairs.size() + "");
                     Sputils.getInstance().setarray1(json + "");
-                    attributes = arrayList.get(i1).getAttribute().getAttribute1() + "," + arrayList.get(i1).getAttribute().getAttribute2() + "," + arrayList.get(i1).getAttribute().getAttribute3() + "," + arrayList.get(i1).getAttribute().getAttribute4() + "," + arrayList.get(i1).getAttribute().getAttribute5() + "," + arrayList.get(i1).getAttribute().getAttribute6() + "," + arrayList.get(i1).getAttribute().getAttribute7() + "," + arrayList.get(i1).getAttribute().getAttribute8() + ",";
+                    attributes = arrayList.get(position).getAttribute().getAttribute1() + "," + arrayList.get(position).getAttribute().getAttribute2() + "," + arrayList.get(position).getAttribute().getAttribute3() + "," + arrayList.get(position).getAttribute().getAttribute4() + "," + arrayList.get(position).getAttribute().getAttribute5() + "," + arrayList.get(position).getAttribute().getAttribute6() + "," + arrayList.get(position).getAttribute().getAttribute7() + "," + arrayList.get(position).getAttribute().getAttribute8() + ",";
                     answer = 0 + "";
-                    suijipresenter.loadData(attributes, talents, preEid, mainEids, answer, arrayList.get(i1).getAge(), "");
+                    suijipresenter.loadData(attributes, talents, preEid, mainEids, answer, arrayList.get(position).getAge(), "");
                     // Both choice rows are hidden at once so the same event cannot be answered
                     // twice.
                     linearLayout.setVisibility(View.GONE);
@@ -404,15 +404,15 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                 if (Sudu.isFastClick()) {
                     xuanxiang.add(arrayList.get(i).getAnswer1() + "");
                     arrayList.get(i).setCheck(true);
-                    int i1 = arrayList.size() - 1;
-                    answerPairs.add(arrayList.get(i1).getAnswer0() + "-" + arrayList.get(i1).getAnswer1());
+                    int position = arrayList.size() - 1;
+                    answerPairs.add(arrayList.get(position).getAnswer0() + "-" + arrayList.get(position).getAnswer1());
                     String json = new Gson().toJson(answerPairs);
                     Sputils.getInstance().setgender1(answerPairs.size() + "");
                     Sputils.getInstance().setarray1(json + "");
-                    attributes = arrayList.get(i1).getAttribute().getAttribute1() + "," + arrayList.get(i1).getAttribute().getAttribute2() + "," + arrayList.get(i1).getAttribute().getAttribute3() + "," + arrayList.get(i1).getAttribute().getAttribute4() + "," + arrayList.get(i1).getAttribute().getAttribute5() + "," + arrayList.get(i1).getAttribute().getAttribute6() + "," + arrayList.get(i1).getAttribute().getAttribute7() + "," + arrayList.get(i1).getAttribute().getAttribute8() + ",";
+                    attributes = arrayList.get(position).getAttribute().getAttribute1() + "," + arrayList.get(position).getAttribute().getAttribute2() + "," + arrayList.get(position).getAttribute().getAttribute3() + "," + arrayList.get(position).getAttribute().getAttribute4() + "," + arrayList.get(position).getAttribute().getAttribute5() + "," + arrayList.get(position).getAttribute().getAttribute6() + "," + arrayList.get(position).getAttribute().getAttribute7() + "," + arrayList.get(position).getAttribute().getAttribute8() + ",";
                     // The second answer follows the same path but sends answer 1.
                     answer = 1 + "";
-                    suijipresenter.loadData(attributes, talents, preEid, mainEids, answer, arrayList.get(i1).getAge(), "");
+                    suijipresenter.loadData(attributes, talents, preEid, mainEids, answer, arrayList.get(position).getAge(), "");
                     linearLayout.setVisibility(View.GONE);
                     linearLayout1.setVisibility(View.GONE);
                 }
@@ -462,7 +462,7 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
             @Override
             public void onClick(View view) {
                 if (Utils.isFastClick() && arrayList.size() > 0) {
-                    int i1 = arrayList.size() - 1;
+                    int position = arrayList.size() - 1;
                     // The main-line id list is rebuilt from scratch on every continue.
                     mainEidList.clear();
                     // At an ending this toggles the ending popup. A showing popup is dismissed
@@ -472,18 +472,18 @@ public class SuijiActivity extends AppCompatActivity implements Suiview, Miaovie
                             popupWindow11.dismiss();
                             popupWindow11 = null;
                         } else {
-                            showDialog(SuijiActivity.this, arrayList.get(i1).getContent() + "", arrayList.get(i1).getAge());
+                            showDialog(SuijiActivity.this, arrayList.get(position).getContent() + "", arrayList.get(position).getAge());
                             popupWindow11.showAtLocation((View) SuijiActivity.this.view.findViewById(R.id.mLay_huigu), Gravity.CENTER, 0, 0);
                         }
                     } else {
-                        attributes = arrayList.get(i1).getAttribute().getAttribute1() + "," + arrayList.get(i1).getAttribute().getAttribute2() + "," + arrayList.get(i1).getAttribute().getAttribute3() + "," + arrayList.get(i1).getAttribute().getAttribute4() + "," + arrayList.get(i1).getAttribute().getAttribute5() + "," + arrayList.get(i1).getAttribute().getAttribute6() + "," + arrayList.get(i1).getAttribute().getAttribute7() + "," + arrayList.get(i1).getAttribute().getAttribute8() + ",";
+                        attributes = arrayList.get(position).getAttribute().getAttribute1() + "," + arrayList.get(position).getAttribute().getAttribute2() + "," + arrayList.get(position).getAttribute().getAttribute3() + "," + arrayList.get(position).getAttribute().getAttribute4() + "," + arrayList.get(position).getAttribute().getAttribute5() + "," + arrayList.get(position).getAttribute().getAttribute6() + "," + arrayList.get(position).getAttribute().getAttribute7() + "," + arrayList.get(position).getAttribute().getAttribute8() + ",";
                         for (int a = 0; a < arrayList.size(); a++) {
                             if (arrayList.get(a).getIsMain() == 1 && !mainEidList.contains(arrayList.get(a).getId() + "")) {
                                 mainEidList.add(arrayList.get(a).getId());
                             }
                         }
                         mainEids = String.join(",", mainEidList);
-                        suijipresenter.loadData(attributes, talents, preEid, mainEids, "", arrayList.get(i1).getAge(), "");
+                        suijipresenter.loadData(attributes, talents, preEid, mainEids, "", arrayList.get(position).getAge(), "");
                     }
                 }
             }
